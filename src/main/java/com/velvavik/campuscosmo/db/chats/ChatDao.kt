@@ -1,0 +1,43 @@
+package com.velvavik.campuscosmo.db.chats
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Update
+
+@Dao
+interface ChatDao {
+
+    @Query("SELECT * FROM chats")
+    fun loadAll(): LiveData<List<Chat>>
+
+    /**
+     * Emits null when no chat has this id, and emits again when the row changes.
+     */
+    @Query("SELECT * FROM chats WHERE id = :chatID")
+    fun loadLiveChat(chatID: String): LiveData<Chat?>
+
+    /**
+     * Blocking query; Room rejects it on the main thread unless allowed.
+     */
+    @Query("SELECT * FROM chats WHERE id = :chatID")
+    fun loadChat(chatID: String): Chat?
+
+    @Query("SELECT * FROM chats JOIN chat_users_join ON chats.id = ChatChatsJoin WHERE ChatUserUserJoin = :chatID ORDER BY lastUpdated")
+    fun loadChatsUserIn(chatID: String): LiveData<Chat?>
+
+    /**
+     * Returns the row ID of the inserted chat.
+     */
+    @Insert
+    fun insertChat(chat: Chat): Long
+
+    @Delete
+    fun deleteChat(chat: Chat)
+
+    @Update
+    fun updateChat(chat: Chat)
+
+}
