@@ -60,11 +60,11 @@ class GetCosmoCoinsActivity : AppCompatActivity()
                                 continue
                             }
                             val profileRepo = ProfileRepo(this@GetCosmoCoinsActivity)
-                            if (purchase.sku == "5_cosmocoins") {
+                            if (purchase.products[0] == "5_cosmocoins") {
                                 profileRepo.addCoinsToProfile(5)
-                            } else if (purchase.sku == "15_cosmocoins") {
+                            } else if (purchase.products[0] == "15_cosmocoins") {
                                 profileRepo.addCoinsToProfile(15)
-                            } else if (purchase.sku == "50_cosmocoins") {
+                            } else if (purchase.products[0] == "50_cosmocoins") {
                                 profileRepo.addCoinsToProfile(50)
                             }
                             Toast.makeText(

@@ -8,12 +8,12 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.velvavik.campuscosmo.R
 import com.velvavik.campuscosmo.db.ImageManager
 import com.velvavik.campuscosmo.db.profile.Profile
 import com.velvavik.campuscosmo.db.profile.ProfileRepo
 import com.velvavik.campuscosmo.ui.explore.people.PeopleRecyclerViewAdapter
-import kotlinx.android.synthetic.main.activity_add_people.*
 
 class AddPeopleActivity : AppCompatActivity(), PeopleRecyclerViewAdapter.PeopleRecyclerViewClickListener {
 
@@ -31,6 +31,7 @@ class AddPeopleActivity : AppCompatActivity(), PeopleRecyclerViewAdapter.PeopleR
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_add_people)
+        val add_people_recyclerview = findViewById<RecyclerView>(R.id.add_people_recyclerview)
 
         // Throws if the caller did not pass a "profileList" extra.
         var profileIDs = intent.getStringArrayListExtra("profileList")!!

@@ -8,10 +8,13 @@ import android.provider.MediaStore
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
+import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.velvavik.campuscosmo.R
 import com.velvavik.campuscosmo.db.ImageManager
@@ -21,7 +24,6 @@ import com.velvavik.campuscosmo.db.messages.Message
 import com.velvavik.campuscosmo.db.messages.MessageRepo
 import com.velvavik.campuscosmo.db.profile.ProfileRepo
 import com.velvavik.campuscosmo.db.profile.getCurrentUserID
-import kotlinx.android.synthetic.main.activity_chat.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -43,6 +45,11 @@ class ChatActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_chat)
+        val message_recyclerview = findViewById<RecyclerView>(R.id.message_recyclerview)
+        val chatSend = findViewById<ImageView>(R.id.chatSend)
+        val chatTextEdit = findViewById<TextInputEditText>(R.id.chatTextEdit)
+        val chatSelectPhoto = findViewById<ImageView>(R.id.chatSelectPhoto)
+        val chatTakePhoto = findViewById<ImageView>(R.id.chatTakePhoto)
         chatRepo = ChatRepo(this)
         messageRepo = MessageRepo(this)
 
