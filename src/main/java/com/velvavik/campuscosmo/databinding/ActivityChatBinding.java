@@ -83,27 +83,27 @@ public final class ActivityChatBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     // The check order fixes which id is reported when more than one view is absent. For example, a
-    // missing chat_select_photo is named before a missing chat_send.
+    // missing chatSelectPhoto is named before a missing chatSend.
     missingId: {
-      id = R.id.chat_select_photo;
+      id = R.id.chatSelectPhoto;
       ImageView chatSelectPhoto = rootView.findViewById(id);
       if (chatSelectPhoto == null) {
         break missingId;
       }
 
-      id = R.id.chat_send;
+      id = R.id.chatSend;
       ImageView chatSend = rootView.findViewById(id);
       if (chatSend == null) {
         break missingId;
       }
 
-      id = R.id.chat_take_photo;
+      id = R.id.chatTakePhoto;
       ImageView chatTakePhoto = rootView.findViewById(id);
       if (chatTakePhoto == null) {
         break missingId;
       }
 
-      id = R.id.chat_text_edit;
+      id = R.id.chatTextEdit;
       TextInputEditText chatTextEdit = rootView.findViewById(id);
       if (chatTextEdit == null) {
         break missingId;

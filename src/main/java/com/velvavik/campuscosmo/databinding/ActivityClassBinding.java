@@ -125,67 +125,67 @@ public final class ActivityClassBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.detail_class_brief;
+      id = R.id.detailClassBrief;
       TextView detailClassBrief = rootView.findViewById(id);
       if (detailClassBrief == null) {
         break missingId;
       }
 
-      id = R.id.detail_class_credits;
+      id = R.id.detailClassCredits;
       TextView detailClassCredits = rootView.findViewById(id);
       if (detailClassCredits == null) {
         break missingId;
       }
 
-      id = R.id.detail_class_description;
+      id = R.id.detailClassDescription;
       TextView detailClassDescription = rootView.findViewById(id);
       if (detailClassDescription == null) {
         break missingId;
       }
 
-      id = R.id.detail_class_image_view;
+      id = R.id.detailClassImageView;
       ShapeableImageView detailClassImageView = rootView.findViewById(id);
       if (detailClassImageView == null) {
         break missingId;
       }
 
-      id = R.id.detail_class_join_button;
+      id = R.id.detailClassJoinButton;
       Button detailClassJoinButton = rootView.findViewById(id);
       if (detailClassJoinButton == null) {
         break missingId;
       }
 
-      id = R.id.detail_class_link;
+      id = R.id.detailClassLink;
       TextView detailClassLink = rootView.findViewById(id);
       if (detailClassLink == null) {
         break missingId;
       }
 
-      id = R.id.detail_class_location;
+      id = R.id.detailClassLocation;
       TextView detailClassLocation = rootView.findViewById(id);
       if (detailClassLocation == null) {
         break missingId;
       }
 
-      id = R.id.detail_class_meeting_times;
+      id = R.id.detailClassMeetingTimes;
       TextView detailClassMeetingTimes = rootView.findViewById(id);
       if (detailClassMeetingTimes == null) {
         break missingId;
       }
 
-      id = R.id.detail_class_members_button;
+      id = R.id.detailClassMembersButton;
       MaterialButton detailClassMembersButton = rootView.findViewById(id);
       if (detailClassMembersButton == null) {
         break missingId;
       }
 
-      id = R.id.detail_class_name;
+      id = R.id.detailClassName;
       TextView detailClassName = rootView.findViewById(id);
       if (detailClassName == null) {
         break missingId;
       }
 
-      id = R.id.detail_class_teacher;
+      id = R.id.detailClassTeacher;
       TextView detailClassTeacher = rootView.findViewById(id);
       if (detailClassTeacher == null) {
         break missingId;

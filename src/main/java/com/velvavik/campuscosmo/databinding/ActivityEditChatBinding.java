@@ -91,7 +91,7 @@ public final class ActivityEditChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.editChatPeopleRecyclerview;
+      id = R.id.editChat_people_recyclerview;
       RecyclerView editChatPeopleRecyclerview = rootView.findViewById(id);
       if (editChatPeopleRecyclerview == null) {
         break missingId;

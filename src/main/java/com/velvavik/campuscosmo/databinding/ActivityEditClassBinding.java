@@ -148,7 +148,7 @@ public final class ActivityEditClassBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.editClassMeetingTimeRecyclerview;
+      id = R.id.editClass_meeting_time_recyclerview;
       RecyclerView editClassMeetingTimeRecyclerview = rootView.findViewById(id);
       if (editClassMeetingTimeRecyclerview == null) {
         break missingId;

@@ -120,7 +120,7 @@ public final class ActivityEditGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.editGroupMeetingTimeRecyclerview;
+      id = R.id.editGroup_meeting_time_recyclerview;
       RecyclerView editGroupMeetingTimeRecyclerview = rootView.findViewById(id);
       if (editGroupMeetingTimeRecyclerview == null) {
         break missingId;

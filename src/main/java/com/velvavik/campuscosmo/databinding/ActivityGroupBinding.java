@@ -114,55 +114,55 @@ public final class ActivityGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.detail_group_brief;
+      id = R.id.detailGroupBrief;
       TextView detailGroupBrief = rootView.findViewById(id);
       if (detailGroupBrief == null) {
         break missingId;
       }
 
-      id = R.id.detail_group_description;
+      id = R.id.detailGroupDescription;
       TextView detailGroupDescription = rootView.findViewById(id);
       if (detailGroupDescription == null) {
         break missingId;
       }
 
-      id = R.id.detail_group_imageView;
+      id = R.id.detailGroupImageView;
       ShapeableImageView detailGroupImageView = rootView.findViewById(id);
       if (detailGroupImageView == null) {
         break missingId;
       }
 
-      id = R.id.detail_group_join_button;
+      id = R.id.detailGroupJoinButton;
       Button detailGroupJoinButton = rootView.findViewById(id);
       if (detailGroupJoinButton == null) {
         break missingId;
       }
 
-      id = R.id.detail_group_link;
+      id = R.id.detailGroupLink;
       TextView detailGroupLink = rootView.findViewById(id);
       if (detailGroupLink == null) {
         break missingId;
       }
 
-      id = R.id.detail_group_location;
+      id = R.id.detailGroupLocation;
       TextView detailGroupLocation = rootView.findViewById(id);
       if (detailGroupLocation == null) {
         break missingId;
       }
 
-      id = R.id.detail_group_meeting_times;
+      id = R.id.detailGroupMeetingTimes;
       TextView detailGroupMeetingTimes = rootView.findViewById(id);
       if (detailGroupMeetingTimes == null) {
         break missingId;
       }
 
-      id = R.id.detail_group_members_button;
+      id = R.id.detailGroupMembersButton;
       MaterialButton detailGroupMembersButton = rootView.findViewById(id);
       if (detailGroupMembersButton == null) {
         break missingId;
       }
 
-      id = R.id.detail_group_name;
+      id = R.id.detailGroupName;
       TextView detailGroupName = rootView.findViewById(id);
       if (detailGroupName == null) {
         break missingId;

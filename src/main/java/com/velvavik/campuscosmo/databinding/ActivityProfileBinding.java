@@ -141,13 +141,13 @@ public final class ActivityProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.detail_profile_extra_text;
+      id = R.id.detailProfileExtraText;
       TextView detailProfileExtraText = rootView.findViewById(id);
       if (detailProfileExtraText == null) {
         break missingId;
       }
 
-      id = R.id.display_name;
+      id = R.id.displayName;
       TextView displayName = rootView.findViewById(id);
       if (displayName == null) {
         break missingId;
@@ -165,7 +165,7 @@ public final class ActivityProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.instagram_button;
+      id = R.id.instagramButton;
       MaterialButton instagramButton = rootView.findViewById(id);
       if (instagramButton == null) {
         break missingId;
@@ -179,7 +179,7 @@ public final class ActivityProfileBinding implements ViewBinding {
 
       // The id must be on a ShapeableImageView. A plain ImageView under this id makes the
       // assignment throw ClassCastException.
-      id = R.id.profile_imageView3;
+      id = R.id.profileImageView3;
       ShapeableImageView profileImageView3 = rootView.findViewById(id);
       if (profileImageView3 == null) {
         break missingId;
@@ -191,19 +191,19 @@ public final class ActivityProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.relationship_status;
+      id = R.id.relationshipStatus;
       TextView relationshipStatus = rootView.findViewById(id);
       if (relationshipStatus == null) {
         break missingId;
       }
 
-      id = R.id.sexual_orientation;
+      id = R.id.sexualOrientation;
       TextView sexualOrientation = rootView.findViewById(id);
       if (sexualOrientation == null) {
         break missingId;
       }
 
-      id = R.id.snapchat_button;
+      id = R.id.snapchatButton;
       MaterialButton snapchatButton = rootView.findViewById(id);
       if (snapchatButton == null) {
         break missingId;
