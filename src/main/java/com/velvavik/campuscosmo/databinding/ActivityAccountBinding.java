@@ -156,7 +156,7 @@ public final class ActivityAccountBinding implements ViewBinding {
     // Views are checked in this fixed order. When several are missing, only the first in this
     // order is named in the exception.
     missingId: {
-      id = R.id.account_email;
+      id = R.id.accountEmail;
       TextView accountEmail = rootView.findViewById(id);
       if (accountEmail == null) {
         break missingId;
@@ -168,25 +168,25 @@ public final class ActivityAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.class_of_account;
+      id = R.id.classOfAccount;
       TextView classOfAccount = rootView.findViewById(id);
       if (classOfAccount == null) {
         break missingId;
       }
 
-      id = R.id.contactUs;
+      id = R.id.contact_us;
       Button contactUs = rootView.findViewById(id);
       if (contactUs == null) {
         break missingId;
       }
 
-      id = R.id.description_account;
+      id = R.id.descriptionAccount;
       TextView descriptionAccount = rootView.findViewById(id);
       if (descriptionAccount == null) {
         break missingId;
       }
 
-      id = R.id.email_account;
+      id = R.id.emailAccount;
       TextView emailAccount = rootView.findViewById(id);
       if (emailAccount == null) {
         break missingId;
@@ -198,37 +198,37 @@ public final class ActivityAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.from_account;
+      id = R.id.fromAccount;
       TextView fromAccount = rootView.findViewById(id);
       if (fromAccount == null) {
         break missingId;
       }
 
-      id = R.id.instagramButton;
+      id = R.id.instagram_button;
       MaterialButton instagramButton = rootView.findViewById(id);
       if (instagramButton == null) {
         break missingId;
       }
 
-      id = R.id.major_account;
+      id = R.id.majorAccount;
       TextView majorAccount = rootView.findViewById(id);
       if (majorAccount == null) {
         break missingId;
       }
 
-      id = R.id.myAds;
+      id = R.id.my_ads;
       Button myAds = rootView.findViewById(id);
       if (myAds == null) {
         break missingId;
       }
 
-      id = R.id.pronouns_account;
+      id = R.id.pronounsAccount;
       TextView pronounsAccount = rootView.findViewById(id);
       if (pronounsAccount == null) {
         break missingId;
       }
 
-      id = R.id.relationship_status_account;
+      id = R.id.relationshipStatusAccount;
       TextView relationshipStatusAccount = rootView.findViewById(id);
       if (relationshipStatusAccount == null) {
         break missingId;
@@ -240,25 +240,25 @@ public final class ActivityAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.sexual_orientation_account;
+      id = R.id.sexualOrientationAccount;
       TextView sexualOrientationAccount = rootView.findViewById(id);
       if (sexualOrientationAccount == null) {
         break missingId;
       }
 
-      id = R.id.sign_out_button;
+      id = R.id.signOutButton;
       MaterialButton signOutButton = rootView.findViewById(id);
       if (signOutButton == null) {
         break missingId;
       }
 
-      id = R.id.snapchatButton;
+      id = R.id.snapchat_button;
       MaterialButton snapchatButton = rootView.findViewById(id);
       if (snapchatButton == null) {
         break missingId;
       }
 
-      id = R.id.title_account;
+      id = R.id.titleAccount;
       TextView titleAccount = rootView.findViewById(id);
       if (titleAccount == null) {
         break missingId;
@@ -270,7 +270,7 @@ public final class ActivityAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.version_number;
+      id = R.id.versionNumber;
       TextView versionNumber = rootView.findViewById(id);
       if (versionNumber == null) {
         break missingId;

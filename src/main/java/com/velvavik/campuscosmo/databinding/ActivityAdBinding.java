@@ -88,31 +88,31 @@ public final class ActivityAdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.detail_ad_brief;
+      id = R.id.detailAdBrief;
       TextView detailAdBrief = rootView.findViewById(id);
       if (detailAdBrief == null) {
         break missingId;
       }
 
-      id = R.id.detail_ad_description;
+      id = R.id.detailAdDescription;
       TextView detailAdDescription = rootView.findViewById(id);
       if (detailAdDescription == null) {
         break missingId;
       }
 
-      id = R.id.detail_ad_image_view;
+      id = R.id.detailAdImageView;
       ShapeableImageView detailAdImageView = rootView.findViewById(id);
       if (detailAdImageView == null) {
         break missingId;
       }
 
-      id = R.id.detail_ad_link;
+      id = R.id.detailAdLink;
       TextView detailAdLink = rootView.findViewById(id);
       if (detailAdLink == null) {
         break missingId;
       }
 
-      id = R.id.detail_ad_name;
+      id = R.id.detailAdName;
       TextView detailAdName = rootView.findViewById(id);
       if (detailAdName == null) {
         break missingId;

@@ -62,15 +62,15 @@ public final class ActivityImageBinding implements ViewBinding {
     // Any missing view breaks out to the error below, with its id kept in "id".
     int id;
     // The image is checked before the progress bar, so if both are missing only
-    // activity_full_image is named.
+    // activityFullImage is named.
     missingId: {
-      id = R.id.activity_full_image;
+      id = R.id.activityFullImage;
       ImageView activityFullImage = rootView.findViewById(id);
       if (activityFullImage == null) {
         break missingId;
       }
 
-      id = R.id.detail_image_progress_bar;
+      id = R.id.detailImageProgressBar;
       ProgressBar detailImageProgressBar = rootView.findViewById(id);
       if (detailImageProgressBar == null) {
         break missingId;

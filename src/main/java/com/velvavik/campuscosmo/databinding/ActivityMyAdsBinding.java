@@ -98,13 +98,13 @@ public final class ActivityMyAdsBinding implements ViewBinding {
 
       // This must be a LinearLayout found under the root. A view of another class with this id
       // makes the assignment throw ClassCastException.
-      id = R.id.get_more_cosmo_coins_layout;
+      id = R.id.getMoreCosmoCoinsLayout;
       LinearLayout getMoreCosmoCoinsLayout = rootView.findViewById(id);
       if (getMoreCosmoCoinsLayout == null) {
         break missingId;
       }
 
-      id = R.id.get_more_cosmo_coins_name;
+      id = R.id.getMoreCosmoCoinsName;
       TextView getMoreCosmoCoinsName = rootView.findViewById(id);
       if (getMoreCosmoCoinsName == null) {
         break missingId;

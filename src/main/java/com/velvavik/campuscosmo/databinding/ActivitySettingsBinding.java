@@ -110,13 +110,13 @@ public final class ActivitySettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.let_chat;
+      id = R.id.letChat;
       Switch letChat = rootView.findViewById(id);
       if (letChat == null) {
         break missingId;
       }
 
-      id = R.id.public_info;
+      id = R.id.publicInfo;
       Switch publicInfo = rootView.findViewById(id);
       if (publicInfo == null) {
         break missingId;

@@ -96,7 +96,7 @@ public final class EventViewHolderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.eventImageView;
+      id = R.id.view_event_profileimage;
       ImageView eventImageView = rootView.findViewById(id);
       if (eventImageView == null) {
         break missingId;
