@@ -30,7 +30,7 @@ class AdRepo (
     }
 
     fun getAllAds() : LiveData<List<Ad>>{
-        return adDao.loadAll()
+        return adDao.loadAll()!!
     }
 
     fun returnAdFromID(id: String) : LiveData<Ad> {
@@ -39,7 +39,7 @@ class AdRepo (
 
 
     fun returnUserAds() : LiveData<List<Ad>> {
-        return adDao.loadUserAds(getCurrentUserID())
+        return adDao.loadUserAds(getCurrentUserID())!!
     }
 
     fun createAd(ad: Ad) {

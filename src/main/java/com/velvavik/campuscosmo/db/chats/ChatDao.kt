@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 
@@ -29,9 +30,9 @@ interface ChatDao {
     fun loadChatsUserIn(chatID: String): LiveData<Chat?>
 
     /**
-     * Returns the row ID of the inserted chat.
+     * Replaces a stored chat with the same id. Returns the row ID of the inserted chat.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertChat(chat: Chat): Long
 
     @Delete

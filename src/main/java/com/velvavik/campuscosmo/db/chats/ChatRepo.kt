@@ -32,11 +32,11 @@ class ChatRepo(val context: Context) {
         chatDao.insertChat(chat)
     }
 
-    val allChats: LiveData<List<Chat?>?>
+    val allChats: LiveData<List<Chat>>
         get() = chatDao.loadAll()
-    val allChatsForUserSchool: LiveData<List<Chat?>?>
+    val allChatsForUserSchool: LiveData<List<Chat>>
         get() = chatDao.loadAll()
-    val allChatsUserIn: LiveData<List<Chat?>?>
+    val allChatsUserIn: LiveData<List<Chat>>
         get() = chatDao.loadAll()
 
     fun returnChatFromID(id: String): LiveData<Chat?> {
@@ -55,7 +55,7 @@ class ChatRepo(val context: Context) {
                 if (chatsShouldNotify == null) {
                     chatsShouldNotify = true
                 }
-                userNotificationSettings[userID] = UserNotificationSettings(shouldNotify = chatsShouldNotify, blocked = ArrayList())
+                userNotificationSettings[userID] = UserNotificationSettings(shouldNotify = chatsShouldNotify, deviceTokens = ArrayList())
             }
             // The same random ID is used for the Firestore document and the chat's id field.
             val documentID = UUID.randomUUID().toString()
@@ -98,11 +98,11 @@ class ChatRepo(val context: Context) {
             val message = Message(
                     documentID = messageID,
                     id = messageID,
-                    dateCreated = Date(),
-                    dateWasRead = null,
-                    text = """${currentUserProfile.returnProfileDisplayName()} changed the chat name to ${chat.name}.""",
+                    sent = Date(),
+                    isImageAdultContent = null,
+                    message = """${currentUserProfile.returnProfileDisplayName()} changed the chat name to ${chat.name}.""",
                     type = "data",
-                    userID = currentUserID,
+                    creatorID = currentUserID,
                     chatID = chat.documentID
             )
             messageRepo.sendMessage(message)
@@ -124,11 +124,11 @@ class ChatRepo(val context: Context) {
             val message = Message(
                     documentID = messageID,
                     id = messageID,
-                    dateCreated = Date(),
-                    dateWasRead = null,
-                    text = """${currentUserProfile.returnProfileDisplayName()} changed the chat photo.""",
+                    sent = Date(),
+                    isImageAdultContent = null,
+                    message = """${currentUserProfile.returnProfileDisplayName()} changed the chat photo.""",
                     type = "data",
-                    userID = currentUserID,
+                    creatorID = currentUserID,
                     chatID = chat.documentID
             )
             messageRepo.sendMessage(message)
@@ -145,11 +145,11 @@ class ChatRepo(val context: Context) {
             val message = Message(
                     documentID = messageID,
                     id = messageID,
-                    dateCreated = Date(),
-                    dateWasRead = null,
-                    text = """${currentUserProfile.returnProfileDisplayName()} added ${newUser.returnProfileDisplayName()} to the conversation.""",
+                    sent = Date(),
+                    isImageAdultContent = null,
+                    message = """${currentUserProfile.returnProfileDisplayName()} added ${newUser.returnProfileDisplayName()} to the conversation.""",
                     type = "data",
-                    userID = currentUserID,
+                    creatorID = currentUserID,
                     chatID = chat.documentID
             )
             messageRepo.sendMessage(message)
@@ -179,11 +179,11 @@ class ChatRepo(val context: Context) {
             val message = Message(
                     documentID = messageID,
                     id = messageID,
-                    dateCreated = Date(),
-                    dateWasRead = null,
-                    text = """${currentUserProfile.returnProfileDisplayName()} left the conversation""",
+                    sent = Date(),
+                    isImageAdultContent = null,
+                    message = """${currentUserProfile.returnProfileDisplayName()} left the conversation""",
                     type = "data",
-                    userID = currentUserID,
+                    creatorID = currentUserID,
                     chatID = chat.documentID
             )
             // The leave message is sent before the current user is removed from userIDs and users.

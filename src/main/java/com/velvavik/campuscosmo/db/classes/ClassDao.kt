@@ -11,9 +11,9 @@ import androidx.room.Update
 @Dao
 interface ClassDao {
     /**
-     * A row whose primary key already exists is left unchanged and the call returns -1.
+     * A row whose primary key already exists is replaced by this class.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertClass(myClass: MyClass): Long
 
     @Delete

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 interface GroupDao {
     fun loadAll(): LiveData<List<Group>>
 
-    fun loadLiveGroup(groupID: String): LiveData<Group>
+    fun loadLiveGroup(groupID: String): LiveData<Group?>
 
     fun loadGroup(groupID: String): Group
 

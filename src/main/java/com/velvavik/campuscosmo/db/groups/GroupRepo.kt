@@ -205,11 +205,11 @@ class GroupRepo(val context: Context) {
                 Message(
                     id = messageID,
                     documentID = messageID,
-                    dateSent = Date(),
-                    attachmentURL = null,
-                    contents = profile.returnProfileDisplayName() + " joined the group.",
+                    sent = Date(),
+                    isImageAdultContent = null,
+                    message = profile.returnProfileDisplayName() + " joined the group.",
                     type = "data",
-                    senderID = currentUserID,
+                    creatorID = currentUserID,
                     chatID = "chat_" + group.documentID
                 )
             )
@@ -265,11 +265,11 @@ class GroupRepo(val context: Context) {
                 Message(
                     id = messageID,
                     documentID = messageID,
-                    dateSent = Date(),
-                    attachmentURL = null,
-                    contents = profile.returnProfileDisplayName() + " left the group.",
+                    sent = Date(),
+                    isImageAdultContent = null,
+                    message = profile.returnProfileDisplayName() + " left the group.",
                     type = "data",
-                    senderID = currentUserID,
+                    creatorID = currentUserID,
                     chatID = "chat_" + group.documentID
                 )
             )
@@ -453,22 +453,22 @@ class GroupRepo(val context: Context) {
                 val event = Event(
                     id = instance.id,
                     documentID = instance.id,
-                    dateCreated = Date(),
+                    createdOn = Date(),
                     lastUpdated = Date(),
-                    title = group.name,
+                    name = group.name,
                     status = "active",
-                    isAllDay = false,
-                    shortDescription = group.brief,
-                    longDescription = group.description,
-                    organizationID = group.documentID,
-                    location = group.meetingPlace,
-                    virtualEventLink = group.link,
-                    startDate = newDate,
-                    endDate = endDate,
+                    hasImage = false,
+                    brief = group.brief,
+                    description = group.description,
+                    category = group.documentID,
+                    place = group.meetingPlace,
+                    link = group.link,
+                    startTimeDate = newDate,
+                    endTimeDate = endDate,
                     type = "clubMeet",
-                    hostID = group.creatorID,
-                    inviteeIDs = group.memberIDs,
-                    notificationSettings = settingsDictionary,
+                    creatorID = group.creatorID,
+                    attendeeIDs = group.memberIDs,
+                    users = settingsDictionary,
                     reportedByIDs = reportedByIDs
                 )
 
@@ -548,7 +548,7 @@ class GroupRepo(val context: Context) {
         var shouldNotify = profile.notificationSettings.clubs
         if (shouldNotify == null) shouldNotify = true
 
-        return UserNotificationSettings(shouldSendNotifications = shouldNotify, deviceTokens = profile.deviceTokens)
+        return UserNotificationSettings(shouldNotify = shouldNotify, deviceTokens = profile.deviceTokens)
     }
 
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 
@@ -32,9 +33,9 @@ interface MessageDao {
     fun deleteMessage(message: Message)
 
     /**
-     * The default conflict strategy aborts, so inserting an existing id throws; the returned value
-     * is the new SQLite row id.
+     * Inserting an existing id replaces the stored message; the returned value is the new SQLite
+     * row id.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMessage(message: Message): Long
 }

@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.velvavik.campuscosmo.db.events.UserNotificationSettings
 import com.velvavik.campuscosmo.db.groups.MeetingInstance
+import com.velvavik.campuscosmo.db.groups.SpecificMeet
 import java.util.Date
 
 /**
@@ -16,9 +17,9 @@ object Converters {
     @TypeConverter
     @JvmStatic
     fun toListOfStrings(flatStringList: String): List<String> {
-        // An empty column reads back as [""], not an empty list. An element containing a comma
-        // comes back as two elements.
-        return flatStringList.split(",")
+        // An empty column reads back as an empty list. An element containing a comma comes back
+        // as two elements.
+        return if (flatStringList.isEmpty()) mutableListOf() else flatStringList.split(",")
     }
 
     @TypeConverter
@@ -73,7 +74,7 @@ object Converters {
             MeetingInstance(
                 "",
                 Date(),
-                ArrayList<String>(),
+                ArrayList<SpecificMeet>(),
                 ArrayList<String>(),
                 "",
                 Date(),

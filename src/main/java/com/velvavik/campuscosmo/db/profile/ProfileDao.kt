@@ -22,9 +22,9 @@ interface ProfileDao {
 
 
     /**
-     * If a row with the same key already exists, it is left unchanged and -1 is returned.
+     * If a row with the same key already exists, it is replaced by this profile.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertProfile(profile: Profile): Long
 
     @Update

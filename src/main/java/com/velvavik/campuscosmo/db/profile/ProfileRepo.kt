@@ -6,6 +6,8 @@ import androidx.lifecycle.LiveData
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.SetOptions
+import com.google.firebase.firestore.ktx.firestore
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
 import com.velvavik.campuscosmo.db.CampusCosmoDatabase
 import com.velvavik.campuscosmo.db.chats.Chat
@@ -16,6 +18,28 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+
+val db = Firebase.firestore
+val auth: FirebaseAuth = FirebaseAuth.getInstance()
+
+/**
+ * Read at each use, so it always names the user signed in at that moment; currentUser!! throws if
+ * no user is signed in.
+ */
+val currentUserID: String get() = getCurrentUserID()
+
+fun getDb() = db
+
+fun getCurrentUserID(): String = FirebaseAuth.getInstance().currentUser!!.uid
+
+// school id is the email domain between "@" and ".edu" (or ".com")
+fun returnSchoolIDFromUserEmail(): String {
+    val email = FirebaseAuth.getInstance().currentUser!!.email!!
+    val atIndex = email.lastIndexOf("@") + 1
+    val dotIndex = email.lastIndexOf(".edu")
+    return if (dotIndex != -1) email.substring(atIndex, dotIndex)
+    else email.substring(atIndex, email.lastIndexOf(".com"))
+}
 
 class ProfileRepo(val context: Context) {
 
@@ -327,11 +351,11 @@ class ProfileRepo(val context: Context) {
         val currentUser = auth.currentUser
 
         // Requires a signed-in user. The uid selects the row.
-        return profileDao.loadProfile(currentUser?.uid!!)
+        return profileDao.loadProfile(currentUser?.uid!!)!!
     }
 
-    suspend fun returnInstantProfileFromID(id: String): Profile? {
-        return profileDao.loadProfile(id)
+    suspend fun returnInstantProfileFromID(id: String): Profile {
+        return profileDao.loadProfile(id)!!
     }
 
     suspend fun returnAllInstantProfiles(): List<Profile> {

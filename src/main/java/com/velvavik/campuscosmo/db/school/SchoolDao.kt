@@ -4,16 +4,16 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 
 @Dao
 interface SchoolDao {
         /**
-         * Uses Room's default ABORT strategy, so inserting an id already stored throws. Returns
-         * the new row id.
+         * Inserting an id already stored replaces that row. Returns the new row id.
          */
-        @Insert
+        @Insert(onConflict = OnConflictStrategy.REPLACE)
         fun insertSchool(school: School): Long
 
         @Query("SELECT * FROM school")
