@@ -18,8 +18,9 @@ object Converters {
     @JvmStatic
     fun toListOfStrings(flatStringList: String): List<String> {
         // An empty column reads back as an empty list. An element containing a comma comes back
-        // as two elements.
-        return if (flatStringList.isEmpty()) mutableListOf() else flatStringList.split(",")
+        // as two elements. The list is mutable, as the entities' MutableList fields are changed in
+        // place (a one-element split() result is not).
+        return if (flatStringList.isEmpty()) mutableListOf() else flatStringList.split(",").toMutableList()
     }
 
     @TypeConverter

@@ -28,8 +28,12 @@ val auth: FirebaseAuth = FirebaseAuth.getInstance()
  */
 val currentUserID: String get() = getCurrentUserID()
 
+// The JVM names differ from those of the db and currentUserID getters, which are getDb and
+// getCurrentUserID.
+@JvmName("returnDb")
 fun getDb() = db
 
+@JvmName("returnCurrentUserID")
 fun getCurrentUserID(): String = FirebaseAuth.getInstance().currentUser!!.uid
 
 // school id is the email domain between "@" and ".edu" (or ".com")
