@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.velvavik.campuscosmo.db.events.UserNotificationSettings
 import com.velvavik.campuscosmo.db.groups.MeetingInstance
+import com.velvavik.campuscosmo.db.groups.SpecificMeet
 import java.util.Date
 
 /**
@@ -16,9 +17,10 @@ object Converters {
     @TypeConverter
     @JvmStatic
     fun toListOfStrings(flatStringList: String): List<String> {
-        // An empty column reads back as [""], not an empty list. An element containing a comma
-        // comes back as two elements.
-        return flatStringList.split(",")
+        // An empty column reads back as an empty list. An element containing a comma comes back
+        // as two elements. The list is mutable, as the entities' MutableList fields are changed in
+        // place (a one-element split() result is not).
+        return if (flatStringList.isEmpty()) mutableListOf() else flatStringList.split(",").toMutableList()
     }
 
     @TypeConverter
@@ -73,7 +75,7 @@ object Converters {
             MeetingInstance(
                 "",
                 Date(),
-                ArrayList<String>(),
+                ArrayList<SpecificMeet>(),
                 ArrayList<String>(),
                 "",
                 Date(),
