@@ -26,7 +26,7 @@ data class MyClass(
     var brief: String,
     var description: String,
     var meetingPlace: String,
-    var meetingInstances: List<MeetingInstance>,
+    var meetingInstances: MutableList<MeetingInstance>,
     var link: String?,
     var creatorID: String,
     var lastEditedID: String?,

@@ -15,5 +15,5 @@ class AccountActivityModel(application: Application): AndroidViewModel(applicati
     /**
      * Obtained once when the model is created.
      */
-    var profile: LiveData<Profile?> = profileRepo.getLiveUserProfile()
+    var profile: LiveData<Profile> = profileRepo.getLiveUserProfile()
 }

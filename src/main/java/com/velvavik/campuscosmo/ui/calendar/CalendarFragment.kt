@@ -93,7 +93,7 @@ class CalendarFragment: Fragment(), EventRecyclerViewAdapter.EventRecyclerViewCl
                 // the current user attends, they have not ended, they are active, and at most one
                 // user has reported them.
                 val events = it.sortedBy { event ->  event.startTimeDate }
-                    .filter { event -> event.getAttendeeIDs().contains(currentUserID) }
+                    .filter { event -> event.attendeeIDs.contains(currentUserID) }
                     .filter { event -> event.endTimeDate >= Date() }
                     .filter { event -> event.status == "active" }
                     .filter { event -> event.reportedByIDs.size <= 1}

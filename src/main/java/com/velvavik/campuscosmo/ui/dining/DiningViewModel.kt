@@ -14,6 +14,6 @@ class DiningViewModel(application: Application) : AndroidViewModel(application) 
      * context.
      */
     private val schoolRepo : SchoolRepo = SchoolRepo(application)
-    var school : LiveData<School> = schoolRepo.liveSchool
+    var school : LiveData<School> = schoolRepo.getLiveSchool()
 
 }

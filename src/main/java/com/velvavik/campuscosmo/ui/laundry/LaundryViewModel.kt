@@ -13,5 +13,5 @@ class LaundryViewModel(application: Application) : AndroidViewModel(application)
     /**
      * The fragment observes this, while its menu reads the same repository's school directly.
      */
-    var school: LiveData<School> = this.schoolRepo.liveSchool
+    var school: LiveData<School> = this.schoolRepo.getLiveSchool()
 }

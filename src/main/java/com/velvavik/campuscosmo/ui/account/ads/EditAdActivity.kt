@@ -261,8 +261,8 @@ class EditAdActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
             findViewById<TextInputEditText>(R.id.editAdLink).text.toString()
 
         // collect the non-empty reporter IDs (the result is not used further)
-        val updatedReportedByIDs: List<String> =
-            updatedAd.reportedByIDs.filter { it.isNotEmpty() }
+        val updatedReportedByIDs: List<String?> =
+            updatedAd.reportedByIDs.filter { !it.isNullOrEmpty() }
 
         updatedAd.lastUpdated=Date()
 

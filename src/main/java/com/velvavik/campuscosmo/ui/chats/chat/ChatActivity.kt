@@ -83,7 +83,7 @@ class ChatActivity: AppCompatActivity() {
         }
         messageRepo.returnAllMessagesForChat(chat.documentID).observe(this, messagesObserver)
 
-        val chatObserver = Observer<Chat>
+        val chatObserver = Observer<Chat?>
         { chatUpdate: Chat? ->
                 if (chatUpdate == null) {
                     Log.d(tag, "updatedMessages is null")

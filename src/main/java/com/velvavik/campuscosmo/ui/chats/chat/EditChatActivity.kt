@@ -92,7 +92,7 @@ class EditChatActivity : AppCompatActivity(),
         }
 
         // refresh the member list whenever the chat changes
-        val chatObserver = Observer<Chat> { chat ->
+        val chatObserver = Observer<Chat?> { chat ->
             if (chat == null) {
                 Log.d(tag, "updatedMessages is null")
             } else {

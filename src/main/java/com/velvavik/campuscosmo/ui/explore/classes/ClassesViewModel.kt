@@ -16,6 +16,6 @@ class ClassesViewModel(application: Application) : AndroidViewModel(application)
     /**
      * This list is what ClassesFragment observes and filters.
      */
-    var classes: LiveData<List<MyClass>> = classesRepo.allClassesForUserSchool
-    var userClasses: LiveData<List<MyClass>> = classesRepo.allClassesUserIn
+    var classes: LiveData<List<MyClass>> = classesRepo.getAllClassesForUserSchool()
+    var userClasses: LiveData<List<MyClass>> = classesRepo.getAllClassesUserIn()
 }

@@ -14,6 +14,6 @@ class EventsViewModel(application: Application) : AndroidViewModel(application) 
      * Backs EventsFragment, which applies status, time, report, search and category filters on
      * top.
      */
-    var events: LiveData<List<Event>> = eventsRepo.allPublicEventsForUserSchool
-    var calendarEvents: LiveData<List<Event>> = eventsRepo.allEventsUserAttending
+    var events: LiveData<List<Event>> = eventsRepo.getAllPublicEventsForUserSchool()
+    var calendarEvents: LiveData<List<Event>> = eventsRepo.getAllEventsUserAttending()
 }

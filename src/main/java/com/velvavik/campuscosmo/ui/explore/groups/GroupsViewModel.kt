@@ -16,6 +16,6 @@ class GroupsViewModel(application: Application) : AndroidViewModel(application) 
     /**
      * The fragment observes this list: groups for the user's school.
      */
-    var groups: LiveData<List<Group>> = groupsRepo.allGroupsForUserSchool
-    var userGroups: LiveData<List<Group>> = groupsRepo.allGroupsUserIn
+    var groups: LiveData<List<Group>> = groupsRepo.getAllGroupsForUserSchool()
+    var userGroups: LiveData<List<Group>> = groupsRepo.getAllGroupsUserIn()
 }

@@ -14,5 +14,5 @@ import com.velvavik.campuscosmo.db.profile.ProfileRepo
  */
 class PeopleViewModel(application: Application) : AndroidViewModel(application) {
     private val profileRepo = ProfileRepo(application)
-    var profiles: LiveData<List<Profile>> = profileRepo.allProfiles
+    var profiles: LiveData<List<Profile>> = profileRepo.getAllProfiles()
 }

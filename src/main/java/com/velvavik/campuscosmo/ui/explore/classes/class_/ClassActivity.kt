@@ -180,7 +180,7 @@ class ClassActivity : AppCompatActivity() {
         Log.d(tag, "ClassObserver with id ${myClass.documentID}")
         // The observer is bound to this activity's lifecycle and re-runs the whole UI setup on
         // every emission.
-        classRepo.returnClassFromID(myClass.documentID).observe(this, Observer(classObserver))
+        classRepo.returnClassFromID(myClass.documentID).observe(this, Observer { classObserver(it) })
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }

@@ -75,8 +75,8 @@ class EditMeetingTimeActivity : AppCompatActivity(), TimePickerDialog.OnTimeSetL
             updatedInstance = MeetingInstance(
                 instanceID,
                 Date(),
-                ArrayList<String>(),
                 ArrayList<SpecificMeet>(),
+                ArrayList<String>(),
                 "Every Week",
                 Date(),
                 Date(),
