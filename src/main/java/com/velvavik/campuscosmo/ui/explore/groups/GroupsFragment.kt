@@ -89,7 +89,7 @@ class GroupsFragment : Fragment(), GroupRecyclerViewAdapter.GroupRecyclerViewCli
         when (parameter) {
             "Member Count" -> { visibleGroups = visibleGroups.sortedBy { it.memberIDs.size }.reversed() }
             "Alphabetical" -> { visibleGroups = visibleGroups.sortedBy { it.name } }
-            "Newest" -> { visibleGroups = visibleGroups.sortedBy { it.createdOn } }
+            "Newest" -> { visibleGroups = visibleGroups.sortedByDescending { it.createdOn } }
             "My Groups" -> { visibleGroups = visibleGroups.filter { it.memberIDs.contains(getCurrentUserID()) } }
         }
         // Instantiate and provide an adapter to the RecyclerView

@@ -64,16 +64,16 @@ class EditClassActivity : AppCompatActivity(),
             updatedClass = class_
         }
         // For an existing class this reassigns the same instance; for a new one it replaces the
-        // placeholder with a MyClass whose first two fields share one random UUID. It runs off the
-        // main thread.
+        // placeholder with an active MyClass, created by and holding the current user, whose first
+        // two fields share one random UUID. It runs off the main thread.
         GlobalScope.launch {
             val profile = profileRepo.returnUserProfile()
             val randomUUID = UUID.randomUUID().toString()
             updatedClass = class_ ?: MyClass(
                 randomUUID, randomUUID, Date(), Date(),
-                Date(), "", "", "", false, "",
+                Date(), "", "active", "", false, "",
                 "", "", arrayListOf(), null,
-                "", null, arrayListOf(), arrayListOf(),
+                getCurrentUserID(), null, arrayListOf(getCurrentUserID()), arrayListOf(),
                 0f, "", "", ""
             )
 
@@ -96,7 +96,7 @@ class EditClassActivity : AppCompatActivity(),
 
             // -1f means no credits, so the field is collapsed rather than shown.
             if (class_.credits != -1f) {
-                findViewById<TextInputEditText>(R.id.editClassCredits).setText("Credits: ${class_.credits}")
+                findViewById<TextInputEditText>(R.id.editClassCredits).setText("${class_.credits}")
             } else {
                 findViewById<TextInputEditText>(R.id.editClassCredits).height = 0
             }
@@ -195,8 +195,7 @@ class EditClassActivity : AppCompatActivity(),
         updatedClass.meetingPlace = findViewById<TextInputEditText>(R.id.editClassPlace).text.toString()
         updatedClass.link = findViewById<TextInputEditText>(R.id.editClassLink).text.toString()
         updatedClass.teacherName = findViewById<TextInputEditText>(R.id.editClassTeacher).text.toString()
-        // Text that is not a plain number, such as the "Credits: " form set in onCreate, is stored
-        // as -1f, the no-credits value.
+        // Text that is not a plain number is stored as -1f, the no-credits value.
         updatedClass.credits = findViewById<TextInputEditText>(R.id.editClassCredits).text.toString().toFloatOrNull() ?: -1f
         updatedClass.lastEditedID = getCurrentUserID()
         updatedClass.reportedByIDs.filterNot { it == "" }
@@ -271,8 +270,8 @@ class EditClassActivity : AppCompatActivity(),
             }
         } else {
             //This handles the meeting time views
-            val classInstance = data?.getParcelableExtra<MeetingInstance>("classInstance")
-            val classOriginalInstance = data?.getParcelableExtra<MeetingInstance>("classOriginalInstance")
+            val classInstance = data?.getParcelableExtra<MeetingInstance>("groupInstance")
+            val classOriginalInstance = data?.getParcelableExtra<MeetingInstance>("groupOriginalInstance")
             Log.d(tag, updatedClass.meetingInstances.toString())
             if (classOriginalInstance != null) {
                 // The old entry is removed by equality first, then by matching id, so an edited
@@ -310,9 +309,9 @@ class EditClassActivity : AppCompatActivity(),
 
     private fun showMeetingTimeDetail(specificInstance: MeetingInstance?) {
         val intent = Intent(applicationContext, EditMeetingTimeActivity::class.java)
-        // The result is read back under "classInstance" and "classOriginalInstance" in
+        // The result is read back under "groupInstance" and "groupOriginalInstance" in
         // onActivityResult.
-        intent.putExtra("group", updatedClass)
+        intent.putExtra("class", updatedClass)
         intent.putExtra("groupInstance", specificInstance)
         startActivityForResult(intent, EDIT_MEETING_TIME)
     }

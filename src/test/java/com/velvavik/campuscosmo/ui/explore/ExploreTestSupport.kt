@@ -1,0 +1,132 @@
+package com.velvavik.campuscosmo.ui.explore
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.CheckBox
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.FirebaseFirestore
+import com.velvavik.campuscosmo.MainActivity
+import com.velvavik.campuscosmo.R
+import com.velvavik.campuscosmo.TestSupport.app
+import com.velvavik.campuscosmo.TestSupport.settle
+import com.velvavik.campuscosmo.TestSupport.signUp
+import com.velvavik.campuscosmo.db.profile.ProfileRepo
+import com.velvavik.campuscosmo.ui.explore.groups.group.EditMeetingTimeActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Helpers for the Explore tests (groups, classes, people). */
+object ExploreTestSupport {
+
+    /** Signs up a verified user and makes the profile, as SignUpActivity does. */
+    fun newUser(name: String, school: String): String {
+        val uid = signUp(name, school)
+        ProfileRepo(app).run { createProfile(); performOnCreateProfileActions() }
+        settle()
+        return uid
+    }
+
+    /** A Firestore document by its path ("schools/s/clubs/id"). */
+    fun doc(path: String): DocumentReference = path.split('/').chunked(2)
+        .fold(null as DocumentReference?) { d, (c, id) -> (d?.collection(c) ?: FirebaseFirestore.getInstance().collection(c)).document(id) }!!
+
+    fun fields(path: String): Map<String, Any?> = doc(path).get().result!!.data!!
+
+    /** Starts MainActivity (its launch sync), opens the Explore tab and selects the given page. */
+    fun openExplore(page: Int): ExploreFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_explore
+        settle()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val explore = host.childFragmentManager.fragments.first() as ExploreFragment
+        explore.tabLayout.getTabAt(page)!!.select()
+        settle()
+        return explore
+    }
+
+    /** The rows a list shows, laid out. */
+    fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    fun texts(list: RecyclerView, id: Int) = rows(list).map { it.findViewById<TextView>(id).text.toString() }
+
+    /**
+     * Spinners tell their listener of a selection at layout, as on a device, not at once from
+     * setSelection with any adapter (Robolectric's default); the tests that need it turn this on.
+     */
+    fun realSpinners(on: Boolean) {
+        if (on) System.setProperty("robolectric.useRealSpinnerSelection", "true") else System.clearProperty("robolectric.useRealSpinnerSelection")
+    }
+
+    /** Selects a spinner position as a tap would, and tells its listener. */
+    fun pick(spinner: Spinner, position: Int) {
+        spinner.setSelection(position)
+        spinner.onItemSelectedListener?.onItemSelected(spinner, null, position, 0)
+        settle()
+    }
+
+    /** Chooses an entry of the Explore filter spinner by its label. */
+    fun choose(explore: ExploreFragment, label: String) =
+        pick(explore.spinnerView, (0 until explore.spinnerView.count).first { explore.spinnerView.getItemAtPosition(it) == label })
+
+    /** Opens a menu item's confirmation dialog and answers "Yes". */
+    fun confirm(activity: Activity, item: Int) {
+        activity.onOptionsItemSelected(RoboMenuItem(item))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+    }
+
+    /** Taps the photo button and hands back a small PNG from a gallery app. */
+    fun pickPhoto(activity: Activity, button: Int) {
+        val gallery = ComponentName("com.example.gallery", "com.example.gallery.Pick")
+        shadowOf(app.packageManager).run {
+            addActivityIfNotPresent(gallery)
+            addIntentFilterForActivity(gallery, IntentFilter(Intent.ACTION_GET_CONTENT)
+                .apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
+        }
+        val file = File(app.cacheDir, "photo.png")
+        file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        activity.findViewById<View>(button).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    /** Opens EditMeetingTimeActivity from `view` of the editing screen. */
+    fun openMeeting(editor: Activity, view: View): Pair<EditMeetingTimeActivity, Intent> {
+        view.performClick()
+        val request = shadowOf(editor).nextStartedActivityForResult.intent
+        return Robolectric.buildActivity(EditMeetingTimeActivity::class.java, request).setup().get() to request
+    }
+
+    /** Hands the meeting-time screen's result back to the editing screen. */
+    fun returnMeeting(editor: Activity, meet: Activity, request: Intent) =
+        shadowOf(editor).receiveResult(request, shadowOf(meet).resultCode, shadowOf(meet).resultIntent)
+
+    /** Adds a weekly Monday meeting over the next four Mondays through the add button. */
+    fun addMeeting(editor: Activity, addButton: Int) {
+        val (meet, request) = openMeeting(editor, editor.findViewById(addButton))
+        meet.findViewById<CheckBox>(R.id.monday).isChecked = true
+        pick(meet.findViewById(R.id.editInstanceStartDateSelector), 0)
+        pick(meet.findViewById(R.id.editInstanceEndDateSelector), 3)
+        meet.onOptionsItemSelected(RoboMenuItem(R.id.saveDelete_save))
+        returnMeeting(editor, meet, request)
+    }
+}

@@ -1,0 +1,164 @@
+package com.velvavik.campuscosmo.ui.explore.classes
+
+import android.widget.Button
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputEditText
+import com.velvavik.campuscosmo.R
+import com.velvavik.campuscosmo.TestSupport
+import com.velvavik.campuscosmo.TestSupport.newSchool
+import com.velvavik.campuscosmo.TestSupport.settle
+import com.velvavik.campuscosmo.db.classes.MyClass
+import com.velvavik.campuscosmo.db.groups.MeetingInstance
+import com.velvavik.campuscosmo.db.groups.SpecificMeet
+import com.velvavik.campuscosmo.ui.explore.ExploreFragment
+import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.addMeeting
+import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.choose
+import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.confirm
+import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.doc
+import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.fields
+import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.newUser
+import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.openExplore
+import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.pick
+import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.pickPhoto
+import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.realSpinners
+import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.rows
+import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.texts
+import com.velvavik.campuscosmo.ui.explore.classes.class_.ClassActivity
+import com.velvavik.campuscosmo.ui.explore.classes.class_.EditClassActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowToast
+import java.util.Date
+
+// J23-J26: classes on Explore page 2
+@RunWith(RobolectricTestRunner::class)
+class ClassesTest {
+    private lateinit var school: String
+
+    @Before
+    fun setUp() {
+        TestSupport.reset()
+        school = newSchool()
+        realSpinners(true)
+    }
+
+    @After
+    fun tearDown() = realSpinners(false)
+
+    private fun seed(name: String, members: List<String>, sub: String = "Biology", meets: List<MeetingInstance> = listOf()) =
+        doc("schools/$school/classes/$name").set(MyClass(name, name, Date(), Date(), Date(), name, "active", "", false, "",
+            "About $name", "Room 1", meets.toMutableList(), null, members.firstOrNull() ?: "", null,
+            members.toMutableList(), mutableListOf(), 3f, "Dr. Ray", "Sciences", sub))
+
+    private fun list(explore: ExploreFragment) = explore.adapter.classesFragment.requireView().findViewById<RecyclerView>(R.id.classes_recyclerview)
+
+    private fun openClass(explore: ExploreFragment): ClassActivity {
+        rows(list(explore))[0].performClick()
+        return Robolectric.buildActivity(ClassActivity::class.java, shadowOf(explore.requireActivity()).nextStartedActivity).setup().get().also { settle() }
+    }
+
+    @Test
+    fun j23_browseSearchAndFilterClasses() {
+        val me = newUser("ann", school)
+        seed("Genetics", listOf("x", "y"))
+        seed("Calculus", listOf(me), sub = "Mathematics")
+        seed("Ecology", listOf("x", "y", "z"))
+        val explore = openExplore(2)
+        val names = { texts(list(explore), R.id.classNameString) }
+        assertEquals(listOf("Ecology", "Genetics", "Calculus"), names())
+        val spinner = explore.spinnerView
+        assertEquals(listOf("All", "My Classes", "Art", "Biology"), (0..3).map { spinner.getItemAtPosition(it) })
+        choose(explore, "Biology")
+        assertEquals(listOf("Ecology", "Genetics"), names())
+        choose(explore, "My Classes")
+        assertEquals(listOf("Calculus"), names())
+        choose(explore, "All")
+        explore.searchView.setQuery("genet", false)
+        assertEquals(listOf("Genetics"), names())
+    }
+
+    @Test
+    fun j24_viewJoinAndLeaveClass() {
+        val bob = newUser("bob", school)
+        val me = newUser("ann", school)
+        val meet = MeetingInstance("m1", Date(), mutableListOf(SpecificMeet("sm1", Date(System.currentTimeMillis() + 86400000))),
+            mutableListOf("Monday"), "Every Week", Date(), Date(), Date(), Date())
+        seed("Genetics", listOf(bob), meets = listOf(meet))
+        val activity = openClass(openExplore(2))
+        val text = { id: Int -> activity.findViewById<TextView>(id).text.toString() }
+        assertEquals(listOf("Genetics", "Dr. Ray", "Credits: 3.0", "1 Student", "Join Class"),
+            listOf(R.id.detailClassName, R.id.detailClassTeacher, R.id.detailClassCredits, R.id.detailClassMembersButton, R.id.detailClassJoinButton).map(text))
+        activity.findViewById<Button>(R.id.detailClassJoinButton).performClick()
+        settle()
+        assertEquals("Leave Class" to "2 Students", text(R.id.detailClassJoinButton) to text(R.id.detailClassMembersButton))
+        assertEquals(listOf(bob, me), fields("schools/$school/classes/Genetics")["memberIDs"])
+        assertEquals("active", fields("schools/$school/users/$me/calendarEvents/sm1")["status"])
+        activity.findViewById<Button>(R.id.detailClassMembersButton).performClick()
+        assertEquals(listOf(bob, me), shadowOf(activity).nextStartedActivity.getStringArrayListExtra("profileList"))
+        activity.findViewById<Button>(R.id.detailClassJoinButton).performClick()
+        settle()
+        assertEquals("Join Class", text(R.id.detailClassJoinButton))
+        assertEquals(listOf(bob), fields("schools/$school/classes/Genetics")["memberIDs"])
+        assertEquals("deleted", fields("schools/$school/users/$me/calendarEvents/sm1")["status"])
+    }
+
+    @Test
+    fun j25_createAndEditClass() {
+        val me = newUser("ann", school)
+        val explore = openExplore(2)
+        explore.onOptionsItemSelected(RoboMenuItem(R.id.explore_add))
+        val edit = Robolectric.buildActivity(EditClassActivity::class.java, shadowOf(explore.requireActivity()).nextStartedActivity).setup().get()
+        settle()
+        assertEquals("Create Class", edit.title)
+        edit.findViewById<TextInputEditText>(R.id.editClassName).setText("Genetics")
+        edit.findViewById<TextInputEditText>(R.id.editClassCredits).setText("4")
+        val category = edit.findViewById<Spinner>(R.id.editClassCategorySelector)
+        pick(category, (0 until category.count).first { category.getItemAtPosition(it) == "Biology" })
+        pickPhoto(edit, R.id.editClassPhoto)
+        addMeeting(edit, R.id.editClassAddMeetingTime)
+        assertEquals(1, rows(edit.findViewById(R.id.editClass_meeting_time_recyclerview)).size)
+        edit.onOptionsItemSelected(RoboMenuItem(R.id.save_save))
+        settle()
+        assertEquals(listOf("Genetics"), texts(list(explore), R.id.classNameString))
+        val id = edit.updatedClass.documentID
+        val saved = { fields("schools/$school/classes/$id") }
+        assertEquals(listOf("active", me, listOf(me), 4.0, "Biology", true),
+            listOf("status", "creatorID", "memberIDs", "credits", "subCategory", "hasImage").map { saved()[it] })
+        val meets = edit.updatedClass.meetingInstances.single().specificMeets
+        assertEquals("active", fields("schools/$school/users/$me/calendarEvents/${meets[0].id}")["status"])
+        // Edit it from its page: the credits come back as a number and stay
+        val activity = openClass(explore)
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.editDelete_edit))
+        val again = Robolectric.buildActivity(EditClassActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        settle()
+        assertEquals("Edit Class" to "4.0", again.title to again.findViewById<TextInputEditText>(R.id.editClassCredits).text.toString())
+        again.findViewById<TextInputEditText>(R.id.editClassName).setText("Genetics II")
+        again.onOptionsItemSelected(RoboMenuItem(R.id.save_save))
+        settle()
+        assertEquals(listOf("Genetics II", 4.0, "Biology"), listOf("name", "credits", "subCategory").map { saved()[it] })
+        assertEquals("Genetics II", activity.findViewById<TextView>(R.id.detailClassName).text.toString())
+    }
+
+    @Test
+    fun j26_deleteClass() {
+        val me = newUser("ann", school)
+        seed("Genetics", listOf(me))
+        val explore = openExplore(2)
+        val activity = openClass(explore)
+        confirm(activity, R.id.editDelete_delete)
+        assertEquals("Class was deleted", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.isFinishing)
+        assertEquals("deleted", fields("schools/$school/classes/Genetics")["status"])
+        assertEquals(0, rows(list(explore)).size)
+    }
+}
