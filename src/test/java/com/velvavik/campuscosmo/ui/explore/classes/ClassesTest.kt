@@ -136,8 +136,13 @@ class ClassesTest {
             listOf("status", "creatorID", "memberIDs", "credits", "subCategory", "hasImage").map { saved()[it] })
         val meets = edit.updatedClass.meetingInstances.single().specificMeets
         assertEquals("active", fields("schools/$school/users/$me/calendarEvents/${meets[0].id}")["status"])
-        // Edit it from its page: the credits come back as a number and stay
+        // Leave and join it again, then edit it from its page: the credits come back as a number and stay
         val activity = openClass(explore)
+        val join = activity.findViewById<Button>(R.id.detailClassJoinButton)
+        join.performClick().also { settle() }
+        assertEquals("Join Class", join.text.toString())
+        join.performClick().also { settle() }
+        assertEquals("Leave Class", join.text.toString())
         activity.onOptionsItemSelected(RoboMenuItem(R.id.editDelete_edit))
         val again = Robolectric.buildActivity(EditClassActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         settle()

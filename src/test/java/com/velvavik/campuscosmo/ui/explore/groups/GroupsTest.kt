@@ -3,8 +3,10 @@ package com.velvavik.campuscosmo.ui.explore.groups
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
@@ -174,6 +176,15 @@ class GroupsTest {
         val meets = edit.updatedGroup.meetingInstances.single().specificMeets
         assertEquals(4, meets.size)
         assertEquals("clubMeet", fields("schools/$school/users/$me/calendarEvents/${meets[0].id}")["type"])
+        // Its page shows the uploaded photo; its creator can leave it and join again
+        val page = openGroup(explore)
+        assertTrue(page.findViewById<ImageView>(R.id.detailGroupImageView).drawable is BitmapDrawable)
+        val join = page.findViewById<Button>(R.id.detailGroupJoinButton)
+        assertEquals("Leave Group", join.text.toString())
+        join.performClick().also { settle() }
+        assertEquals("Join Group", join.text.toString())
+        join.performClick().also { settle() }
+        assertEquals("Leave Group", join.text.toString())
     }
 
     @Test
