@@ -75,7 +75,7 @@ class LaundryFragment : Fragment() {
         // The repository is read off the main thread. Menu inflation then hops back to Main, so
         // the selector can appear after this method has returned.
         GlobalScope.launch {
-            val school: School = viewModel.schoolRepo.getSchool()
+            val school: School = viewModel.schoolRepo.getSchool() ?: return@launch
 
             //Switch back to main thread
             launch(Dispatchers.Main.immediate) {
