@@ -155,6 +155,9 @@ class ProfileRepo(val context: Context) {
     }
 
     private fun updateTokensInChats(addedToken: String?, removedToken: String?) {
+        // Read now: the listener below runs later, when sign-out may have cleared the user.
+        val uid = getCurrentUserID()
+        val school = returnSchoolIDFromUserEmail()
         getDb().collection("schools").document(returnSchoolIDFromUserEmail())
             .collection("chats").whereArrayContains("userIDs",
                 getCurrentUserID()
@@ -166,22 +169,22 @@ class ProfileRepo(val context: Context) {
                         GlobalScope.launch {
                             if (addedToken != null) {
                                 val updates = mapOf(
-                                    "users.${getCurrentUserID()}.deviceTokens" to FieldValue.arrayUnion(
+                                    "users.$uid.deviceTokens" to FieldValue.arrayUnion(
                                         addedToken
                                     ),
                                     "shouldNotify" to false
                                 )
-                                getDb().collection("schools").document(returnSchoolIDFromUserEmail()).collection("chats").document(chat!!.documentID).update(updates)
+                                getDb().collection("schools").document(school).collection("chats").document(chat!!.documentID).update(updates)
                             }
 
                             if (removedToken != null) {
                                 val updates = mapOf(
-                                    "users.${getCurrentUserID()}.deviceTokens" to FieldValue.arrayRemove(
+                                    "users.$uid.deviceTokens" to FieldValue.arrayRemove(
                                         removedToken
                                     ),
                                     "shouldNotify" to false
                                 )
-                                getDb().collection("schools").document(returnSchoolIDFromUserEmail()).collection("chats").document(chat!!.documentID).update(updates)
+                                getDb().collection("schools").document(school).collection("chats").document(chat!!.documentID).update(updates)
                             }
                         }
                     }
@@ -216,6 +219,9 @@ class ProfileRepo(val context: Context) {
     }
 
     private fun updateTokensInCalendar(addedToken: String?, removedToken: String?) {
+        // Read now: the listener below runs later, when sign-out may have cleared the user.
+        val uid = getCurrentUserID()
+        val school = returnSchoolIDFromUserEmail()
         // This is a one-time read, unlike the chat listeners, so it applies the token change once
         // per call.
         getDb().collection("schools").document(returnSchoolIDFromUserEmail()).collection("users").document(getCurrentUserID()).collection("calendarEvents")
@@ -229,22 +235,22 @@ class ProfileRepo(val context: Context) {
                             GlobalScope.launch {
                                 if (addedToken != null) {
                                     val updates = mapOf(
-                                        "users.${getCurrentUserID()}.deviceTokens" to FieldValue.arrayUnion(
+                                        "users.$uid.deviceTokens" to FieldValue.arrayUnion(
                                             addedToken
                                         )
                                     )
-                                    getDb().collection("schools").document(returnSchoolIDFromUserEmail()).collection("users").document(
-                                        getCurrentUserID()).collection("calendarEvents").document(event!!.documentID).update(updates)
+                                    getDb().collection("schools").document(school).collection("users").document(
+                                        uid).collection("calendarEvents").document(event!!.documentID).update(updates)
                                 }
 
                                 if (removedToken != null) {
                                     val updates = mapOf(
-                                        "users.${getCurrentUserID()}.deviceTokens" to FieldValue.arrayRemove(
+                                        "users.$uid.deviceTokens" to FieldValue.arrayRemove(
                                             removedToken
                                         )
                                     )
-                                    getDb().collection("schools").document(returnSchoolIDFromUserEmail()).collection("users").document(
-                                        getCurrentUserID()).collection("calendarEvents").document(event!!.documentID).update(updates)
+                                    getDb().collection("schools").document(school).collection("users").document(
+                                        uid).collection("calendarEvents").document(event!!.documentID).update(updates)
                                 }
                             }
                         }

@@ -174,9 +174,9 @@ class AccountActivity : AppCompatActivity() {
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace();
         }
-        // Signs out first, then opens sign-up and finishes, so back cannot return to this screen.
+        // Signs out once the token removal is issued (see performOnSignOutActions), then opens
+        // sign-up and finishes, so back cannot return to this screen.
         findViewById<MaterialButton>(R.id.signOutButton).setOnClickListener {
-            FirebaseAuth.getInstance().signOut()
             performOnSignOutActions()
             startActivity(Intent(this, SignUpActivity::class.java))
             finish()
@@ -184,13 +184,15 @@ class AccountActivity : AppCompatActivity() {
     }
     /**
      * The token lookup is asynchronous and completes after this activity has finished. The call
-     * passes null as the first argument and the current token as the second.
+     * passes null as the first argument and the current token as the second, while the user is
+     * still signed in; the sign-out follows it.
      */
     private fun performOnSignOutActions() {
         FirebaseMessaging.getInstance().token.addOnCompleteListener(OnCompleteListener { task ->
             val token = task.result
             val profileRepo = ProfileRepo(this)
             profileRepo.updateUserNotificationTokens(null, token)
+            FirebaseAuth.getInstance().signOut()
         })
     }
 

@@ -45,7 +45,7 @@ class AdRecyclerViewAdapter(val ads: List<Ad>,
         //Populate the TextViews
         holder.name.text = ad.name
         holder.description.text = ad.brief
-        if (ad.description == ""){
+        if (ad.brief == ""){
             holder.description.height = 0
         }
 

@@ -75,10 +75,11 @@ class EditAdActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
             val defaultEndTime = rightNow.time
 
 
-            // When editing, updatedAd is the very object read from the intent, not a copy. A new
-            // ad gets the same fresh UUID in its first two fields and defaults to running from now
-            // until 23:59:00 today.
-            updatedAd = ad ?: Ad(
+            // When editing, updatedAd is a copy of the ad read from the intent, so originalAd keeps
+            // the paid-for dates that calculateCoinsToRemove compares with. A new ad gets the same
+            // fresh UUID in its first two fields and defaults to running from now until 23:59:00
+            // today.
+            updatedAd = ad?.copy() ?: Ad(
                 // if editing ad, use original; else, create a new ad
                 documentID,
                 documentID,
@@ -417,6 +418,14 @@ class EditAdActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         if (intent.resolveActivity(packageManager) != null) {
             startActivityForResult(intent, REQUEST_TAKE_PHOTO)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The picked photo's URI is kept until save, which uploads it.
+        if (resultCode == RESULT_OK && data != null) {
+            updatedImageURI = data.data
         }
     }
 
