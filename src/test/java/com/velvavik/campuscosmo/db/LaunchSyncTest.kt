@@ -107,7 +107,10 @@ class LaunchSyncTest {
             assertNull(db.chatDao().loadChat("theirs"))
         }
 
-        // Second launch after changes on the server: the rows are replaced.
+        // Second launch after changes on the server: the rows are replaced, and the screens' live
+        // queries see it.
+        val publicNames = mutableListOf<String>()
+        EventRepo(app).getAllPublicEventsForUserSchool().observeForever { publicNames.clear(); it.mapTo(publicNames) { e -> e.name } }
         val now = Date()
         school.set(School(s).apply { fullSchoolName = "State U" })
         school.collection("users").document("bob").set(Profile("bob", mutableListOf(), "bob@$s.edu", s).apply { name = "Bob"; lastUpdated = now })
@@ -123,7 +126,7 @@ class LaunchSyncTest {
         eventually {
             assertEquals("State U", db.schoolDao().loadSchool(s).fullSchoolName)
             assertEquals("Bob", db.profileDao().loadAllInstant().single { it.documentID == "bob" }.name)
-            assertEquals("Renamed", db.eventDao().loadEvent("pub")!!.name)
+            assertEquals(listOf("Renamed"), publicNames)
             assertEquals("Moved", db.eventDao().loadEvent("priv")!!.name)
             assertEquals("Go", db.groupDao().loadGroup("g").name)
             assertEquals("Chem", db.classDao().loadClass("c").name)

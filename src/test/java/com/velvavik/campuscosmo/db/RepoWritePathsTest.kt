@@ -182,7 +182,8 @@ class RepoWritePathsTest {
         ClassRepo(app).updateClass(c)
         eventually {
             assertEquals("Bio", remote("classes", "c")!!["name"])
-            assertEquals("active", remote("users", me, "calendarEvents", "cm")!!["status"])
+            // A class meeting is a "classMeet" on the calendar (CalendarFragment opens no group for it).
+            assertEquals("classMeet", remote("users", me, "calendarEvents", "cm")!!["type"])
             assertEquals("Bio", db.classDao().loadClass("c").name)
         }
 

@@ -486,7 +486,7 @@ class ClassRepo(val context: Context) {
                     val meetEvent = Event( meet.id, meet.id, Date(), Date(), myClass.name, "active",
                         false, myClass.brief, myClass.description, myClass.documentID,
                         myClass.meetingPlace, myClass.link, newMeetStartTime, newMeetEndTime,
-                            "clubMeet", myClass.creatorID, myClass.memberIDs,
+                            "classMeet", myClass.creatorID, myClass.memberIDs,
                             userNotificationSettingsMap, localReportedByIDs)
 
                     getDb()
