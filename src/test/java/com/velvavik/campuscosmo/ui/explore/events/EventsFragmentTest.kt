@@ -1,0 +1,70 @@
+package com.velvavik.campuscosmo.ui.explore.events
+
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.velvavik.campuscosmo.R
+import com.velvavik.campuscosmo.TestSupport
+import com.velvavik.campuscosmo.TestSupport.newSchool
+import com.velvavik.campuscosmo.TestSupport.settle
+import com.velvavik.campuscosmo.db.events.Event
+import com.velvavik.campuscosmo.ui.MainFixtures.day
+import com.velvavik.campuscosmo.ui.MainFixtures.event
+import com.velvavik.campuscosmo.ui.MainFixtures.main
+import com.velvavik.campuscosmo.ui.MainFixtures.names
+import com.velvavik.campuscosmo.ui.MainFixtures.put
+import com.velvavik.campuscosmo.ui.MainFixtures.shown
+import com.velvavik.campuscosmo.ui.MainFixtures.user
+import com.velvavik.campuscosmo.ui.explore.ExploreFragment
+import com.velvavik.campuscosmo.ui.explore.events.event.EditEventActivity
+import com.velvavik.campuscosmo.ui.explore.events.event.EventActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// J9: the Explore tab's events page
+@RunWith(RobolectricTestRunner::class)
+class EventsFragmentTest {
+
+    @Before
+    fun setUp() = TestSupport.reset()
+
+    // J9: public, active, upcoming events; search by name or description; filter by category; tap and "+"
+    @Test
+    fun browsesSearchesAndFiltersPublicEvents() {
+        val school = newSchool()
+        val me = user("ann", school)
+        put(school, event("Study Hall", day(2), listOf(), category = "Educational"))
+        put(school, event("Soccer Match", day(1), listOf(), category = "Sports"))
+        put(school, event("Board Games", day(3), listOf(), description = "Soccer fans welcome"))
+        put(school, event("Cancelled", day(1), listOf(), status = "deleted"))
+        put(school, event("Yesterday", day(-1), listOf()))
+        put(school, event("Mine", day(1), listOf(me), type = "privateEvent", creator = me), calendarOf = me)
+
+        val main = main()
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_explore
+        settle()
+        val explore = shown(main) as ExploreFragment
+        assertEquals(listOf("Events", "Groups", "Classes", "People"), (0..3).map { explore.tabLayout.getTabAt(it)!!.text })
+        val list = explore.adapter.eventsFragment.requireView().findViewById<RecyclerView>(R.id.event_recyclerview)
+        assertEquals(listOf("Soccer Match", "Study Hall", "Board Games"), names(list))
+
+        explore.searchView.setQuery("soccer", false)
+        assertEquals(listOf("Soccer Match", "Board Games"), names(list))
+        explore.spinnerView.setSelection(1)
+        settle()
+        assertEquals(listOf("Soccer Match"), names(list))
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val open = shadowOf(main).nextStartedActivity
+        assertEquals(EventActivity::class.java.name, open.component!!.className)
+        assertEquals("Soccer Match", open.getParcelableExtra<Event>("event")!!.name)
+        shadowOf(main).clickMenuItem(R.id.explore_add)
+        val add = shadowOf(main).nextStartedActivity
+        assertEquals(EditEventActivity::class.java.name, add.component!!.className)
+        assertTrue(add.getBooleanExtra("eventIsPublic", false))
+    }
+}
