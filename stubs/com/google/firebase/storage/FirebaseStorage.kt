@@ -1,9 +1,13 @@
 // Stand-in for the Firebase client (written from the app's calls, not Google's code); data is kept
-// in memory for the life of the process. Objects are byte arrays by path; no thumbnails are made.
+// in memory for the life of the process. Objects are byte arrays by path; putFile also stores the
+// 200x200 thumbnail that the production backend's resize makes.
 package com.google.firebase.storage
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
+import java.io.ByteArrayOutputStream
 import com.google.android.gms.tasks.Task
 import com.google.firebase.standInFailure
 import com.google.firebase.standInResult
@@ -41,6 +45,13 @@ class StorageReference internal constructor(
             return standInFailure(e)
         }
         synchronized(storage.objects) { storage.objects[path] = bytes }
+        // As the backend's resize does: a 200x200 JPEG copy at path + "_200x200", which the app
+        // reads for list thumbnails. Bytes that are no image get none.
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.let { image ->
+            val thumb = ByteArrayOutputStream()
+            Bitmap.createScaledBitmap(image, 200, 200, true).compress(Bitmap.CompressFormat.JPEG, 90, thumb)
+            synchronized(storage.objects) { storage.objects[path + "_200x200"] = thumb.toByteArray() }
+        }
         return standInResult(null)
     }
 

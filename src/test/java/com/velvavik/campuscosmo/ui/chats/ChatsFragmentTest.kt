@@ -1,0 +1,87 @@
+package com.velvavik.campuscosmo.ui.chats
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.velvavik.campuscosmo.R
+import com.velvavik.campuscosmo.TestSupport
+import com.velvavik.campuscosmo.TestSupport.settle
+import com.velvavik.campuscosmo.db.chats.Chat
+import com.velvavik.campuscosmo.db.messages.Message
+import com.velvavik.campuscosmo.db.messages.MessageRepo
+import com.velvavik.campuscosmo.ui.chats.ChatKit.chats
+import com.velvavik.campuscosmo.ui.chats.ChatKit.email
+import com.velvavik.campuscosmo.ui.chats.ChatKit.rows
+import com.velvavik.campuscosmo.ui.chats.ChatKit.text
+import com.velvavik.campuscosmo.ui.chats.chat.AddPeopleActivity
+import com.velvavik.campuscosmo.ui.chats.chat.ChatActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import java.util.Date
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class ChatsFragmentTest {
+
+    @Before
+    fun setUp() = TestSupport.reset()
+
+    // J32: chats_add -> AddPeopleActivity (same school, not me) -> save -> the chat is made
+    @Test
+    fun startChatFromTheChatsTab() {
+        val (ann, bob, cat) = ChatKit.users("ann", "bob", "cat")
+        TestSupport.signIn("ann", ChatKit.school)
+        val (main, fragment) = ChatKit.chatsTab()
+        fragment.onOptionsItemSelected(RoboMenuItem(R.id.chats_add))
+        settle()
+        val request = shadowOf(main).nextStartedActivityForResult.intent
+        val addPeople = Robolectric.buildActivity(AddPeopleActivity::class.java, request).setup().get()
+        val people = rows(addPeople.findViewById(R.id.add_people_recyclerview))
+        assertEquals(listOf(email("bob"), email("cat")), people.map { text(it, R.id.nameString) })
+        people[0].performClick()
+        addPeople.onOptionsItemSelected(RoboMenuItem(R.id.save_save))
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(addPeople).resultIntent)
+        settle()
+
+        assertEquals(setOf(bob, ann), chats().single().userIDs.toSet())
+        val list = rows(fragment.requireView().findViewById(R.id.chats_recyclerview))
+        assertEquals(email("bob"), text(list.single(), R.id.chatNameString))
+    }
+
+    // J31: only my chats, newest first, unread dot until opened; a tap opens ChatActivity
+    @Test
+    fun myChatsNewestFirstWithUnreadDot() {
+        val (ann, bob, cat) = ChatKit.users("ann", "bob", "cat")
+        val bobCat = ChatKit.startChat(bob)            // cat's chat with bob: not ann's
+        TestSupport.signIn("ann", ChatKit.school)
+        val withBob = ChatKit.startChat(bob)
+        val withCat = ChatKit.startChat(cat)
+        send(withBob, "hi bob")                        // now the newest
+        val (main, fragment) = ChatKit.chatsTab()
+        val rv = fragment.requireView().findViewById<RecyclerView>(R.id.chats_recyclerview)
+        var list = rows(rv)
+        assertEquals(listOf("hi bob", ""), list.map { text(it, R.id.chatLastMessageString) })
+        assertEquals(listOf(email("bob"), email("cat")), list.map { text(it, R.id.chatNameString) })
+        assertEquals(View.VISIBLE, list[0].findViewById<View>(R.id.notificationCircle).visibility)
+
+        list[0].performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, opened.component!!.className)
+        assertEquals(withBob.documentID, opened.getParcelableExtra<Chat>("chat")!!.documentID)
+        list = rows(rv.also { it.adapter = it.adapter })
+        assertEquals(View.INVISIBLE, list[0].findViewById<View>(R.id.notificationCircle).visibility)
+    }
+
+    private fun send(chat: Chat, text: String) {
+        val id = UUID.randomUUID().toString()
+        MessageRepo(TestSupport.app).sendMessage(Message(id, id, Date(), null, text, "message",
+            com.velvavik.campuscosmo.db.profile.getCurrentUserID(), chat.documentID))
+        settle()
+    }
+}

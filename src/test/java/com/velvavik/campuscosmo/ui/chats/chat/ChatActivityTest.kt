@@ -1,0 +1,117 @@
+package com.velvavik.campuscosmo.ui.chats.chat
+
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.storage.FirebaseStorage
+import com.velvavik.campuscosmo.R
+import com.velvavik.campuscosmo.TestSupport
+import com.velvavik.campuscosmo.TestSupport.settle
+import com.velvavik.campuscosmo.db.messages.Message
+import com.velvavik.campuscosmo.ui.ImageActivity
+import com.velvavik.campuscosmo.ui.chats.ChatKit
+import com.velvavik.campuscosmo.ui.chats.ChatKit.email
+import com.velvavik.campuscosmo.ui.chats.ChatKit.rows
+import com.velvavik.campuscosmo.ui.chats.ChatKit.text
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ChatActivityTest {
+
+    @Before
+    fun setUp() = TestSupport.reset()
+
+    private fun messageRows(chat: ChatActivity) = rows(chat.findViewById<RecyclerView>(R.id.message_recyclerview))
+
+    // J34: an empty field sends nothing; a text is sent, shown and the field cleared
+    @Test
+    fun sendText() {
+        val (_, bob) = ChatKit.users("ann", "bob")
+        TestSupport.signIn("ann", ChatKit.school)
+        val chat = ChatKit.startChat(bob)
+        val screen = ChatKit.openChat(chat)
+        val field = screen.findViewById<TextView>(R.id.chatTextEdit)
+        screen.findViewById<View>(R.id.chatSend).performClick()
+        settle()
+        assertEquals(emptyList<String>(), ChatKit.messages(chat.documentID))
+
+        field.text = "hello bob"
+        screen.findViewById<View>(R.id.chatSend).performClick()
+        settle()
+        assertEquals(listOf("hello bob"), ChatKit.messages(chat.documentID))
+        assertEquals("", field.text.toString())
+        assertEquals(listOf("hello bob"), messageRows(screen).map { text(it, R.id.messageTextView) })
+        assertEquals("hello bob", ChatKit.chat(chat.documentID).lastMessage)
+    }
+
+    // J35: a picked photo goes to Storage under the chat and shows as a photo message
+    @Test
+    fun sendPhoto() {
+        val (_, bob) = ChatKit.users("ann", "bob")
+        TestSupport.signIn("ann", ChatKit.school)
+        val chat = ChatKit.startChat(bob)
+        val screen = ChatKit.openChat(chat)
+        val bytes = ChatKit.pickPhoto(screen, screen.findViewById(R.id.chatSelectPhoto))
+
+        assertEquals("Photo was sent!", ShadowToast.getTextOfLatestToast())
+        val imageID = ChatKit.messages(chat.documentID).single()
+        val stored = FirebaseStorage.getInstance().reference.child(ChatKit.school).child("chats")
+            .child(chat.documentID).child(imageID).getBytes(Long.MAX_VALUE).result
+        assertArrayEquals(bytes, stored)
+        assertEquals("${email("ann")} sent a photo.", ChatKit.chat(chat.documentID).lastMessage)
+        assertEquals(listOf("Click to View Photo"), messageRows(screen).map { text(it, R.id.messageTextView) })
+    }
+
+    // J33, J56, J36: B, on B's own device, reads A's text and photo, sees a new one arrive, opens the photo
+    @Test
+    fun otherUserReadsTheConversationAndOpensThePhoto() {
+        val (_, bob) = ChatKit.users("ann", "bob")
+        TestSupport.signIn("ann", ChatKit.school)
+        val chat = ChatKit.startChat(bob)
+        val annScreen = ChatKit.openChat(chat)
+        annScreen.findViewById<TextView>(R.id.chatTextEdit).text = "look at this"
+        annScreen.findViewById<View>(R.id.chatSend).performClick()
+        settle()
+        Thread.sleep(5)
+        ChatKit.pickPhoto(annScreen, annScreen.findViewById(R.id.chatSelectPhoto))
+
+        ChatKit.onOwnDevice("bob")
+        Robolectric.buildActivity(com.velvavik.campuscosmo.MainActivity::class.java).setup()  // syncs profiles
+        settle()
+        val screen = ChatKit.openChat(ChatKit.chat(chat.documentID))
+        assertEquals(email("ann"), screen.title.toString())
+        var shown = messageRows(screen)
+        assertEquals(listOf("look at this", "Click to View Photo"), shown.map { text(it, R.id.messageTextView) })
+        assertEquals(email("ann"), text(shown[0], R.id.messageNameString))
+
+        // a message ann sends later reaches the open conversation
+        FirebaseFirestore.getInstance().collection("schools").document(ChatKit.school).collection("chats")
+            .document(chat.documentID).collection("messages").document("m3")
+            .set(Message("m3", "m3", Date(), null, "still there?", "message", chat.creatorID, chat.documentID))
+        settle()
+        shown = messageRows(screen)
+        assertEquals("still there?", text(shown.last(), R.id.messageTextView))
+
+        shown[1].findViewById<View>(R.id.messageTextView).performClick()
+        val open = shadowOf(screen).nextStartedActivity
+        val image = Robolectric.buildActivity(ImageActivity::class.java, open).setup().get()
+        settle()
+        val bitmap = (image.findViewById<ImageView>(R.id.activityFullImage).drawable as BitmapDrawable).bitmap
+        assertEquals(64 to 48, bitmap.width to bitmap.height)
+        assertEquals(View.INVISIBLE, image.findViewById<View>(R.id.detailImageProgressBar).visibility)
+    }
+}
