@@ -186,14 +186,16 @@ class ChatRepo(val context: Context) {
                     creatorID = currentUserID,
                     chatID = chat.documentID
             )
-            // The leave message is sent before the current user is removed from userIDs and users.
-            messageRepo.sendMessage(message)
             val updateData: Map<String, Any> = mapOf(
                     "shouldNotify" to false,
                     "lastUpdated" to Date(),
                     "userIDs" to FieldValue.arrayRemove(currentUserID),
                     "users." + currentUserID to FieldValue.delete())
             db.collection("schools").document(returnSchoolIDFromUserEmail()).collection("chats").document(chat.documentID).update(updateData)
+            // The leave message is sent after the current user is removed from userIDs and users:
+            // its chat update, if it landed first, would reach the chat listener with the current
+            // user still a member and could overwrite the local copy written below.
+            messageRepo.sendMessage(message)
             // chat.userIDs is the same list object, so this also changes the caller's chat. The
             // local copy is updated by hand because the query filters on userIDs containing the
             // current user, so a left chat no longer arrives from it.

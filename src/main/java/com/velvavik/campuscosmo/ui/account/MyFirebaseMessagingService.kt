@@ -15,7 +15,8 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
 
     /**
      * Fetches the current token as well, and gives the repo both the token passed to this callback
-     * and the fetched one.
+     * and the fetched one. The fetched token is normally the new one itself, and is only removed
+     * when it differs, or the removal would undo the add.
      */
     override fun onNewToken(token: String) {
         Log.d(tag, "Refreshed token")
@@ -23,7 +24,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
         currentTokenTask.addOnCompleteListener(OnCompleteListener<String> { task: Task<String> ->
             val newToken = task.result
             //update the token
-            ProfileRepo(this as Context).updateUserNotificationTokens(token, newToken)
+            ProfileRepo(this as Context).updateUserNotificationTokens(token, newToken.takeIf { it != token })
         })
     }
 

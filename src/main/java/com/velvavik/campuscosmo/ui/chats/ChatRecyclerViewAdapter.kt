@@ -169,7 +169,7 @@ class ChatRecyclerViewAdapter(
             val modifiedChatsID = chats[index].documentID.replace("chat_","")
 
             val groupImage = imageManager.getImageFromInternalStorage("thumb_"+modifiedChatsID)
-            val chatLastUpdatedImageTime = getLastUpdatedChatThumbDate(chats[index].documentID)
+            val chatLastUpdatedImageTime = getLastUpdatedChatThumbDate(modifiedChatsID)
 
 
             if (groupImage == null && (chatLastUpdatedImageTime == null || chatLastUpdatedImageTime.compareTo(

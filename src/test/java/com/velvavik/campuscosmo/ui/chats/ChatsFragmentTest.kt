@@ -3,6 +3,7 @@ package com.velvavik.campuscosmo.ui.chats
 import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.firestore.FirebaseFirestore
 import com.velvavik.campuscosmo.R
 import com.velvavik.campuscosmo.TestSupport
 import com.velvavik.campuscosmo.TestSupport.settle
@@ -76,6 +77,28 @@ class ChatsFragmentTest {
         assertEquals(withBob.documentID, opened.getParcelableExtra<Chat>("chat")!!.documentID)
         list = rows(rv.also { it.adapter = it.adapter })
         assertEquals(View.INVISIBLE, list[0].findViewById<View>(R.id.notificationCircle).visibility)
+    }
+
+    // J55: on B's own device the chat A started arrives with A's last message, and follows changes
+    @Test
+    fun chatListFollowsTheServer() {
+        val (_, bob) = ChatKit.users("ann", "bob")
+        TestSupport.signIn("ann", ChatKit.school)
+        val chat = ChatKit.startChat(bob)
+        send(chat, "hi bob")
+        ChatKit.onOwnDevice("bob")
+        val (_, fragment) = ChatKit.chatsTab()
+        val rv = fragment.requireView().findViewById<RecyclerView>(R.id.chats_recyclerview)
+        var list = rows(rv)
+        assertEquals(email("ann"), text(list.single(), R.id.chatNameString))
+        assertEquals("hi bob", text(list.single(), R.id.chatLastMessageString))
+
+        // ann's next message, as her device writes it to the chat
+        FirebaseFirestore.getInstance().collection("schools").document(ChatKit.school).collection("chats")
+            .document(chat.documentID).update(mapOf("lastMessage" to "are you there?", "lastUpdated" to Date()))
+        settle()
+        list = rows(rv)
+        assertEquals("are you there?", text(list.single(), R.id.chatLastMessageString))
     }
 
     private fun send(chat: Chat, text: String) {

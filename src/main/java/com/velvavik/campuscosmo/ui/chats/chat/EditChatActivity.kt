@@ -149,9 +149,13 @@ class EditChatActivity : AppCompatActivity(),
             resultCode,
             data
         )
-        // Any OK result with data is handled as a member-selection result; without a
-        // "selectedProfileIDs" extra the list is empty and nobody is added.
+        // An album pick is kept for performSaveActions to upload. Any OK result with data is also
+        // handled as a member-selection result; without a "selectedProfileIDs" extra the list is
+        // empty and nobody is added.
         if (resultCode == Activity.RESULT_OK && data != null) {
+            if (requestCode == REQUEST_SELECT_IMAGE_IN_ALBUM) {
+                updatedImageURI = data.data
+            }
 
             // get array list of profile results
             val selectedProfiles: ArrayList<String> = data.getStringArrayListExtra(
