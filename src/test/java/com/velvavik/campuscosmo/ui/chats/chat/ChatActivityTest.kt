@@ -76,7 +76,8 @@ class ChatActivityTest {
         assertEquals(listOf("Click to View Photo"), messageRows(screen).map { text(it, R.id.messageTextView) })
     }
 
-    // J33, J56, J36: B, on B's own device, reads A's text and photo, sees a new one arrive, opens the photo
+    // J33, J56, J36: B, on B's own device, finds A's chat in the list, reads A's text and photo, sees a
+    // new one arrive, and opens the photo
     @Test
     fun otherUserReadsTheConversationAndOpensThePhoto() {
         val (_, bob) = ChatKit.users("ann", "bob")
@@ -90,9 +91,11 @@ class ChatActivityTest {
         ChatKit.pickPhoto(annScreen, annScreen.findViewById(R.id.chatSelectPhoto))
 
         ChatKit.onOwnDevice("bob")
-        Robolectric.buildActivity(com.velvavik.campuscosmo.MainActivity::class.java).setup()  // syncs profiles
-        settle()
-        val screen = ChatKit.openChat(ChatKit.chat(chat.documentID))
+        val (main, fragment) = ChatKit.chatsTab()
+        val row = rows(fragment.requireView().findViewById(R.id.chats_recyclerview)).single()
+        assertEquals("${email("ann")} sent a photo.", text(row, R.id.chatLastMessageString))
+        row.performClick()
+        val screen = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertEquals(email("ann"), screen.title.toString())
         var shown = messageRows(screen)
         assertEquals(listOf("look at this", "Click to View Photo"), shown.map { text(it, R.id.messageTextView) })
