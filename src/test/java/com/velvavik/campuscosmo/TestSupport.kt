@@ -1,8 +1,19 @@
 package com.velvavik.campuscosmo
 
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import com.velvavik.campuscosmo.db.CampusCosmoDatabase
+import com.velvavik.campuscosmo.db.profile.ProfileRepo
+import java.io.File
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
@@ -39,6 +50,47 @@ object TestSupport {
         }
         settle()
         return auth.currentUser!!.uid
+    }
+
+    /** A verified, signed-in user whose profile is made as sign-up makes it. */
+    fun newUser(name: String, school: String): String {
+        val uid = signUp(name, school)
+        ProfileRepo(app).run { createProfile(); performOnCreateProfileActions() }
+        settle()
+        return uid
+    }
+
+    /**
+     * Stands in for the gallery: taps the screen's photo button, answers its picker with a small
+     * PNG file, and returns the file's bytes.
+     */
+    fun pickPhoto(activity: Activity, button: Int): ByteArray {
+        val gallery = ComponentName("com.example.gallery", "com.example.gallery.Pick")
+        shadowOf(app.packageManager).run {
+            addActivityIfNotPresent(gallery)
+            addIntentFilterForActivity(gallery, IntentFilter(Intent.ACTION_GET_CONTENT)
+                .apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
+        }
+        val file = File(app.cacheDir, "photo.png")
+        file.outputStream().use {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        activity.findViewById<View>(button).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        settle()
+        return file.readBytes()
+    }
+
+    /** The rows a list shows, laid out. */
+    fun rows(list: RecyclerView): List<View> {
+        settle()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        settle()
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
     fun signIn(name: String, school: String) {

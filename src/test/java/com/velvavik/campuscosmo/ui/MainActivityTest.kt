@@ -16,7 +16,7 @@ import com.velvavik.campuscosmo.TestSupport.settle
 import com.velvavik.campuscosmo.ui.MainFixtures.main
 import com.velvavik.campuscosmo.ui.MainFixtures.shown
 import com.velvavik.campuscosmo.ui.MainFixtures.startedClass
-import com.velvavik.campuscosmo.ui.MainFixtures.user
+import com.velvavik.campuscosmo.TestSupport.newUser
 import com.velvavik.campuscosmo.ui.account.ads.GetCosmoCoinsActivity
 import com.velvavik.campuscosmo.ui.authentication.SignInActivity
 import com.velvavik.campuscosmo.ui.authentication.SignUpActivity
@@ -82,7 +82,7 @@ class MainActivityTest {
     // J57: the start-up registers the "chats" and "calendar" notification channels
     @Test
     fun startUpCreatesTheNotificationChannels() {
-        user("ann", newSchool())
+        newUser("ann", newSchool())
         val manager = main().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         for ((id, name) in listOf("chats" to "Chats", "calendar" to "Calendar")) {
             val channel = manager.getNotificationChannel(id)
@@ -95,7 +95,7 @@ class MainActivityTest {
     // requested from the Play review library (which finds no Play Store here and shows nothing) on 3 and 13
     @Test
     fun launchCountOpensTheCoinShopOnLaunchTwoAndAsksForAReviewOnLaunchThree() {
-        user("ann", newSchool())
+        newUser("ann", newSchool())
         val coins = GetCosmoCoinsActivity::class.java.name
         fun launch(): Triple<Int, String?, Boolean> {
             ShadowLog.clear()

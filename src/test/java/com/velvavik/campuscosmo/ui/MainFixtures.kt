@@ -6,10 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.velvavik.campuscosmo.MainActivity
 import com.velvavik.campuscosmo.R
-import com.velvavik.campuscosmo.TestSupport
 import com.velvavik.campuscosmo.TestSupport.settle
 import com.velvavik.campuscosmo.db.events.Event
-import com.velvavik.campuscosmo.db.profile.ProfileRepo
 import com.velvavik.campuscosmo.db.profile.getDb
 import com.velvavik.campuscosmo.ui.explore.events.EventRecyclerViewAdapter
 import org.robolectric.Robolectric
@@ -20,14 +18,6 @@ import java.util.Date
 
 /** Helpers for the main-screen, calendar and event tests (J6–J14). */
 object MainFixtures {
-    /** A verified user of the school with a profile, as sign-up leaves them; stays signed in. */
-    fun user(name: String, school: String): String {
-        val uid = TestSupport.signUp(name, school)
-        ProfileRepo(TestSupport.app).run { createProfile(); performOnCreateProfileActions() }
-        settle()
-        return uid
-    }
-
     /** Noon (or the hour given) `days` from today. */
     fun day(days: Int, hour: Int = 12): Date = Calendar.getInstance().apply {
         add(Calendar.DAY_OF_YEAR, days); set(Calendar.HOUR_OF_DAY, hour)

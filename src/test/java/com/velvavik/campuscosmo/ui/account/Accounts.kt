@@ -1,35 +1,20 @@
 package com.velvavik.campuscosmo.ui.account
 
-import android.app.Activity
-import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.ResolveInfo
-import android.graphics.Bitmap
-import android.net.Uri
-import android.view.View
 import com.google.firebase.storage.FirebaseStorage
 import com.velvavik.campuscosmo.TestSupport
 import com.velvavik.campuscosmo.db.ads.Ad
 import com.velvavik.campuscosmo.db.ads.AdRepo
 import com.velvavik.campuscosmo.db.profile.ProfileRepo
 import com.velvavik.campuscosmo.db.profile.getDb
-import org.robolectric.Shadows.shadowOf
-import java.io.File
 import java.util.Calendar
 import java.util.UUID
 
 /** A signed-in, verified user in a fresh school whose profile is made as sign-up makes it. */
 class Account(name: String = "ann", val school: String = TestSupport.newSchool()) {
-    val uid = TestSupport.signUp(name, school)
+    val uid = TestSupport.newUser(name, school)
     val schoolDoc get() = getDb().collection("schools").document(school)
     val profileDoc get() = schoolDoc.collection("users").document(uid)
     val ads get() = schoolDoc.collection("ads")
-
-    init {
-        ProfileRepo(TestSupport.app).createProfile()
-        TestSupport.settle()
-    }
 
     /** Writes fields to the stored profile and pulls it into Room, as the launch sync does. */
     fun update(fields: Map<String, Any?>) {
@@ -61,21 +46,6 @@ class Account(name: String = "ann", val school: String = TestSupport.newSchool()
 
 /** Today plus [offset] days. */
 fun day(offset: Int): Calendar = Calendar.getInstance().apply { add(Calendar.DATE, offset) }
-
-/**
- * Stands in for the gallery: clicks the screen's photo button, answers its picker with a small PNG
- * file, and returns the file's bytes.
- */
-fun pickPhoto(activity: Activity, button: Int): ByteArray {
-    val gallery = ActivityInfo().apply { name = "Pick"; applicationInfo = ApplicationInfo().apply { packageName = "gallery" } }
-    shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
-        ResolveInfo().apply { activityInfo = gallery })
-    activity.findViewById<View>(button).performClick()
-    val file = File(activity.cacheDir, "photo.png")
-    file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-    shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-    return file.readBytes()
-}
 
 /** The bytes the Storage stand-in holds at path, or null. */
 fun storedFile(vararg path: String): ByteArray? =

@@ -2,6 +2,7 @@ package com.velvavik.campuscosmo.ui.account
 
 import com.google.android.material.textfield.TextInputEditText
 import com.velvavik.campuscosmo.R
+import com.velvavik.campuscosmo.TestSupport.pickPhoto
 import com.velvavik.campuscosmo.TestSupport
 import com.velvavik.campuscosmo.TestSupport.settle
 import org.junit.Assert.assertArrayEquals

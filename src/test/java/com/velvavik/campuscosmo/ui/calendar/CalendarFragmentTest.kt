@@ -20,7 +20,7 @@ import com.velvavik.campuscosmo.ui.MainFixtures.main
 import com.velvavik.campuscosmo.ui.MainFixtures.names
 import com.velvavik.campuscosmo.ui.MainFixtures.put
 import com.velvavik.campuscosmo.ui.MainFixtures.startedClass
-import com.velvavik.campuscosmo.ui.MainFixtures.user
+import com.velvavik.campuscosmo.TestSupport.newUser
 import com.velvavik.campuscosmo.ui.account.AccountActivity
 import com.velvavik.campuscosmo.ui.account.ads.AdActivity
 import com.velvavik.campuscosmo.ui.explore.events.EventViewHolder
@@ -52,8 +52,8 @@ class CalendarFragmentTest {
     @Test
     fun listsMyUpcomingEventsByDayAndOpensThem() {
         val school = newSchool()
-        val bob = user("bob", school)
-        val me = user("ann", school)
+        val bob = newUser("bob", school)
+        val me = newUser("ann", school)
         put(school, event("Later", day(2, 18), listOf(bob, me), creator = bob))
         put(school, event("Soon", day(1, 18), listOf(me)))
         put(school, event("NotMine", day(1), listOf(bob)))
@@ -92,8 +92,8 @@ class CalendarFragmentTest {
     @Test
     fun aLaterLaunchDropsAnEventDeletedElsewhere() {
         val school = newSchool()
-        val bob = user("bob", school)
-        val me = user("ann", school)
+        val bob = newUser("bob", school)
+        val me = newUser("ann", school)
         val fair = event("Fair", day(1), listOf(bob, me), creator = bob)
         put(school, fair)
         assertEquals(listOf("Fair"), names(main().findViewById(R.id.event_recyclerview)))
@@ -105,7 +105,7 @@ class CalendarFragmentTest {
     @Test
     fun showsTheCurrentAdAndOpensIt() {
         val school = newSchool()
-        user("ann", school)
+        newUser("ann", school)
         val png = File(TestSupport.app.filesDir, "ad.png")
         png.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         FirebaseStorage.getInstance().reference.child("$school/ads/ad1_200x200").putFile(Uri.fromFile(png))

@@ -1,15 +1,8 @@
 package com.velvavik.campuscosmo.ui.chats
 
-import android.app.Activity
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.firestore.FirebaseFirestore
 import com.velvavik.campuscosmo.MainActivity
@@ -19,11 +12,8 @@ import com.velvavik.campuscosmo.TestSupport.app
 import com.velvavik.campuscosmo.TestSupport.settle
 import com.velvavik.campuscosmo.db.chats.Chat
 import com.velvavik.campuscosmo.db.chats.ChatRepo
-import com.velvavik.campuscosmo.db.profile.ProfileRepo
 import com.velvavik.campuscosmo.ui.chats.chat.ChatActivity
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** Shared steps of the chat tests: users, the chats tab, list rows, a photo pick, B's own device. */
 object ChatKit {
@@ -32,9 +22,7 @@ object ChatKit {
     /** Signs up each name in a new school with its profile; the last one stays signed in. */
     fun users(vararg names: String): List<String> {
         school = TestSupport.newSchool()
-        return names.map { name ->
-            TestSupport.signUp(name, school).also { ProfileRepo(app).createProfile(); settle() }
-        }
+        return names.map { name -> TestSupport.newUser(name, school) }
     }
 
     fun email(name: String) = "$name@$school.edu"
@@ -75,30 +63,6 @@ object ChatKit {
     fun openChat(chat: Chat): ChatActivity = Robolectric.buildActivity(ChatActivity::class.java,
         Intent(app, ChatActivity::class.java).putExtra("chat", chat)).setup().get().also { settle() }
 
-    /** The rows a RecyclerView shows after a layout pass. */
-    fun rows(rv: RecyclerView): List<View> {
-        settle()
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 4000)
-        settle()
-        return (0 until rv.childCount).map { rv.getChildAt(it) }
-    }
-
     fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
 
-    /** Taps `button`, which opens the album picker, and picks a 64x48 PNG there. */
-    fun pickPhoto(activity: Activity, button: View): ByteArray {
-        val pick = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-        shadowOf(app.packageManager).addResolveInfoForIntent(pick,
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "gallery"; name = "Gallery" } })
-        button.performClick()
-        val request = shadowOf(activity).nextStartedActivityForResult.intent
-        val file = File(app.cacheDir, "picked.png")
-        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-            .compress(Bitmap.CompressFormat.PNG, 100, file.outputStream())
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        settle()
-        return file.readBytes()
-    }
 }

@@ -12,7 +12,7 @@ import com.velvavik.campuscosmo.db.messages.Message
 import com.velvavik.campuscosmo.db.messages.MessageRepo
 import com.velvavik.campuscosmo.ui.chats.ChatKit.chats
 import com.velvavik.campuscosmo.ui.chats.ChatKit.email
-import com.velvavik.campuscosmo.ui.chats.ChatKit.rows
+import com.velvavik.campuscosmo.TestSupport.rows
 import com.velvavik.campuscosmo.ui.chats.ChatKit.text
 import com.velvavik.campuscosmo.ui.chats.chat.AddPeopleActivity
 import com.velvavik.campuscosmo.ui.chats.chat.ChatActivity

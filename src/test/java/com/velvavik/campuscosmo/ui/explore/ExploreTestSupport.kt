@@ -1,12 +1,8 @@
 package com.velvavik.campuscosmo.ui.explore
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.IntentFilter
-import android.graphics.Bitmap
-import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
 import android.widget.Spinner
@@ -18,27 +14,16 @@ import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.velvavik.campuscosmo.MainActivity
 import com.velvavik.campuscosmo.R
-import com.velvavik.campuscosmo.TestSupport.app
+import com.velvavik.campuscosmo.TestSupport.rows
 import com.velvavik.campuscosmo.TestSupport.settle
-import com.velvavik.campuscosmo.TestSupport.signUp
-import com.velvavik.campuscosmo.db.profile.ProfileRepo
 import com.velvavik.campuscosmo.ui.explore.groups.group.EditMeetingTimeActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /** Helpers for the Explore tests (groups, classes, people). */
 object ExploreTestSupport {
-
-    /** Signs up a verified user and makes the profile, as SignUpActivity does. */
-    fun newUser(name: String, school: String): String {
-        val uid = signUp(name, school)
-        ProfileRepo(app).run { createProfile(); performOnCreateProfileActions() }
-        settle()
-        return uid
-    }
 
     /** A Firestore document by its path ("schools/s/clubs/id"). */
     fun doc(path: String): DocumentReference = path.split('/').chunked(2)
@@ -56,14 +41,6 @@ object ExploreTestSupport {
         explore.tabLayout.getTabAt(page)!!.select()
         settle()
         return explore
-    }
-
-    /** The rows a list shows, laid out. */
-    fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
     fun texts(list: RecyclerView, id: Int) = rows(list).map { it.findViewById<TextView>(id).text.toString() }
@@ -92,21 +69,6 @@ object ExploreTestSupport {
         activity.onOptionsItemSelected(RoboMenuItem(item))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
-    }
-
-    /** Taps the photo button and hands back a small PNG from a gallery app. */
-    fun pickPhoto(activity: Activity, button: Int) {
-        val gallery = ComponentName("com.example.gallery", "com.example.gallery.Pick")
-        shadowOf(app.packageManager).run {
-            addActivityIfNotPresent(gallery)
-            addIntentFilterForActivity(gallery, IntentFilter(Intent.ACTION_GET_CONTENT)
-                .apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
-        }
-        val file = File(app.cacheDir, "photo.png")
-        file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        activity.findViewById<View>(button).performClick()
-        val request = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
     /** Opens EditMeetingTimeActivity from `view` of the editing screen. */

@@ -12,7 +12,7 @@ import com.velvavik.campuscosmo.TestSupport.settle
 import com.velvavik.campuscosmo.db.ads.Ad
 import com.velvavik.campuscosmo.ui.account.Account
 import com.velvavik.campuscosmo.ui.account.day
-import com.velvavik.campuscosmo.ui.account.pickPhoto
+import com.velvavik.campuscosmo.TestSupport.pickPhoto
 import com.velvavik.campuscosmo.ui.account.storedFile
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals

@@ -14,7 +14,7 @@ import com.velvavik.campuscosmo.db.messages.Message
 import com.velvavik.campuscosmo.ui.ImageActivity
 import com.velvavik.campuscosmo.ui.chats.ChatKit
 import com.velvavik.campuscosmo.ui.chats.ChatKit.email
-import com.velvavik.campuscosmo.ui.chats.ChatKit.rows
+import com.velvavik.campuscosmo.TestSupport.rows
 import com.velvavik.campuscosmo.ui.chats.ChatKit.text
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -65,7 +65,7 @@ class ChatActivityTest {
         TestSupport.signIn("ann", ChatKit.school)
         val chat = ChatKit.startChat(bob)
         val screen = ChatKit.openChat(chat)
-        val bytes = ChatKit.pickPhoto(screen, screen.findViewById(R.id.chatSelectPhoto))
+        val bytes = TestSupport.pickPhoto(screen, R.id.chatSelectPhoto)
 
         assertEquals("Photo was sent!", ShadowToast.getTextOfLatestToast())
         val imageID = ChatKit.messages(chat.documentID).single()
@@ -88,7 +88,7 @@ class ChatActivityTest {
         annScreen.findViewById<View>(R.id.chatSend).performClick()
         settle()
         Thread.sleep(5)
-        ChatKit.pickPhoto(annScreen, annScreen.findViewById(R.id.chatSelectPhoto))
+        TestSupport.pickPhoto(annScreen, R.id.chatSelectPhoto)
 
         ChatKit.onOwnDevice("bob")
         val (main, fragment) = ChatKit.chatsTab()

@@ -13,7 +13,7 @@ import com.velvavik.campuscosmo.TestSupport.settle
 import com.velvavik.campuscosmo.db.chats.Chat
 import com.velvavik.campuscosmo.ui.chats.ChatKit
 import com.velvavik.campuscosmo.ui.chats.ChatKit.email
-import com.velvavik.campuscosmo.ui.chats.ChatKit.rows
+import com.velvavik.campuscosmo.TestSupport.rows
 import com.velvavik.campuscosmo.ui.chats.ChatKit.text
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -76,7 +76,7 @@ class EditChatActivityTest {
     @Test
     fun changeChatPhoto() {
         val (chat, edit) = editGroupChat("bob", "cat")
-        val bytes = ChatKit.pickPhoto(edit, edit.findViewById(R.id.editChatPhoto))
+        val bytes = TestSupport.pickPhoto(edit, R.id.editChatPhoto)
         edit.onOptionsItemSelected(save)
         settle()
         val id = chat.chat.documentID

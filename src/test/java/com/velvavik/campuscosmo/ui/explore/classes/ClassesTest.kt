@@ -18,12 +18,12 @@ import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.choose
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.confirm
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.doc
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.fields
-import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.newUser
+import com.velvavik.campuscosmo.TestSupport.newUser
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.openExplore
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.pick
-import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.pickPhoto
+import com.velvavik.campuscosmo.TestSupport.pickPhoto
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.realSpinners
-import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.rows
+import com.velvavik.campuscosmo.TestSupport.rows
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.texts
 import com.velvavik.campuscosmo.ui.explore.classes.class_.ClassActivity
 import com.velvavik.campuscosmo.ui.explore.classes.class_.EditClassActivity

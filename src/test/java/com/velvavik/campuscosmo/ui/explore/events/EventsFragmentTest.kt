@@ -13,7 +13,7 @@ import com.velvavik.campuscosmo.ui.MainFixtures.main
 import com.velvavik.campuscosmo.ui.MainFixtures.names
 import com.velvavik.campuscosmo.ui.MainFixtures.put
 import com.velvavik.campuscosmo.ui.MainFixtures.shown
-import com.velvavik.campuscosmo.ui.MainFixtures.user
+import com.velvavik.campuscosmo.TestSupport.newUser
 import com.velvavik.campuscosmo.ui.explore.ExploreFragment
 import com.velvavik.campuscosmo.ui.explore.events.event.EditEventActivity
 import com.velvavik.campuscosmo.ui.explore.events.event.EventActivity
@@ -36,7 +36,7 @@ class EventsFragmentTest {
     @Test
     fun browsesSearchesAndFiltersPublicEvents() {
         val school = newSchool()
-        val me = user("ann", school)
+        val me = newUser("ann", school)
         put(school, event("Study Hall", day(2), listOf(), category = "Educational"))
         put(school, event("Soccer Match", day(1), listOf(), category = "Sports"))
         put(school, event("Board Games", day(3), listOf(), description = "Soccer fans welcome"))

@@ -20,9 +20,9 @@ import com.velvavik.campuscosmo.ui.explore.ExploreFragment
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.choose
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.confirm
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.doc
-import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.newUser
+import com.velvavik.campuscosmo.TestSupport.newUser
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.openExplore
-import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.rows
+import com.velvavik.campuscosmo.TestSupport.rows
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.texts
 import com.velvavik.campuscosmo.ui.explore.classes.class_.ClassActivity
 import com.velvavik.campuscosmo.ui.explore.events.event.EventActivity

@@ -24,7 +24,7 @@ import com.velvavik.campuscosmo.ui.MainFixtures.event
 import com.velvavik.campuscosmo.ui.MainFixtures.main
 import com.velvavik.campuscosmo.ui.MainFixtures.names
 import com.velvavik.campuscosmo.ui.MainFixtures.stored
-import com.velvavik.campuscosmo.ui.MainFixtures.user
+import com.velvavik.campuscosmo.TestSupport.newUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -81,7 +81,7 @@ class EditEventActivityTest {
     @Test
     fun createsPublicAndPrivateEventsOnlyWithANameAndADateWithinAYear() {
         val school = newSchool()
-        val me = user("ann", school)
+        val me = newUser("ann", school)
         val main = main()
         val nav = main.findViewById<BottomNavigationView>(R.id.nav_view)
         nav.selectedItemId = R.id.navigation_explore
@@ -128,7 +128,7 @@ class EditEventActivityTest {
     @Test
     fun editsMyEventFromItsScreen() {
         val school = newSchool()
-        val me = user("ann", school)
+        val me = newUser("ann", school)
         val talk = event("Talk", day(1), listOf(me), type = "privateEvent", creator = me)
         EventRepo(app).createPrivateEvent(talk)
         settle()

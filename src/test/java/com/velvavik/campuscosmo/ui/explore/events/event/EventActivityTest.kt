@@ -17,7 +17,7 @@ import com.velvavik.campuscosmo.ui.MainFixtures.day
 import com.velvavik.campuscosmo.ui.MainFixtures.event
 import com.velvavik.campuscosmo.ui.MainFixtures.put
 import com.velvavik.campuscosmo.ui.MainFixtures.stored
-import com.velvavik.campuscosmo.ui.MainFixtures.user
+import com.velvavik.campuscosmo.TestSupport.newUser
 import com.velvavik.campuscosmo.ui.explore.people.profile.PeopleListActivity
 import com.velvavik.campuscosmo.ui.explore.people.profile.ProfileActivity
 import org.junit.Assert.assertEquals
@@ -50,8 +50,8 @@ class EventActivityTest {
     /** A public event of another user's, synced into Room as the app's launch does. */
     private fun publicEventOfBob(name: String, withMe: Boolean): Pair<String, Event> {
         val school = newSchool()
-        val bob = user("bob", school)
-        val me = user("ann", school)
+        val bob = newUser("bob", school)
+        val me = newUser("ann", school)
         val event = event(name, day(1, 15), if (withMe) listOf(bob, me) else listOf(bob), creator = bob, description = "On stars")
         put(school, event)
         EventRepo(app).downloadAllUpdatedPublicEvents()
@@ -107,8 +107,8 @@ class EventActivityTest {
     @Test
     fun deletesMyEventEverywhere() {
         val school = newSchool()
-        val bob = user("bob", school)
-        val me = user("ann", school)
+        val bob = newUser("bob", school)
+        val me = newUser("ann", school)
         val party = event("Party", day(1), listOf(me, bob), creator = me)
         EventRepo(app).createPublicEvent(party)
         put(school, party, calendarOf = bob)
