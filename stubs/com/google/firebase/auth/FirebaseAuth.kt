@@ -1,9 +1,10 @@
 // Stand-in for the Firebase client (written from the app's calls, not Google's code); data is kept
 // in memory for the life of the process. Accounts exist only once created through
-// createUserWithEmailAndPassword; no mail is sent.
+// createUserWithEmailAndPassword; no mail is sent. Signing out ends Firestore's snapshot listeners.
 package com.google.firebase.auth
 
 import com.google.android.gms.tasks.Task
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.standInFailure
 import com.google.firebase.standInResult
 import java.util.Locale
@@ -44,6 +45,7 @@ class FirebaseAuth private constructor() {
 
     fun signOut() {
         currentUser = null
+        FirebaseFirestore.getInstance().signedOut()
     }
 
     fun sendPasswordResetEmail(email: String): Task<Void?> = synchronized(this) {

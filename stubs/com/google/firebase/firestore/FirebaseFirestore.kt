@@ -1,6 +1,8 @@
 // Stand-in for the Firebase client (written from the app's calls, not Google's code); data is kept
 // in memory for the life of the process. This process is the server: every result is "from the
-// server", writes apply at once, and snapshot listeners are called on the main thread.
+// server", writes apply at once, and snapshot listeners are called on the main thread. As the
+// service refuses a signed-out client, sign-out gives each active listener one PERMISSION_DENIED
+// error (null snapshot) and removes it; reads and writes go on as before.
 package com.google.firebase.firestore
 
 import android.os.Handler
@@ -21,6 +23,7 @@ class FirebaseFirestore private constructor() {
 
     private class Watch(val query: Query, val listener: EventListener<QuerySnapshot>) {
         var delivered: List<Pair<String, Map<String, Any?>>>? = null
+        @Volatile var active = true
     }
 
     fun collection(collectionPath: String): CollectionReference = CollectionReference(this, collectionPath)
@@ -53,7 +56,17 @@ class FirebaseFirestore private constructor() {
         if (rows == watch.delivered) return
         watch.delivered = rows
         val snapshot = QuerySnapshot(rows.map { DocumentSnapshot(it.first, it.second) })
-        Handler(Looper.getMainLooper()).post { watch.listener.onEvent(snapshot, null) }
+        Handler(Looper.getMainLooper()).post { if (watch.active) watch.listener.onEvent(snapshot, null) }
+    }
+
+    /** Called by FirebaseAuth.signOut(): ends every listener with one PERMISSION_DENIED error. */
+    internal fun signedOut() = synchronized(lock) {
+        for (watch in watches) {
+            watch.active = false
+            val error = FirebaseFirestoreException("PERMISSION_DENIED: the client is signed out")
+            Handler(Looper.getMainLooper()).post { watch.listener.onEvent(null, error) }
+        }
+        watches.clear()
     }
 
     companion object {

@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
@@ -62,9 +63,9 @@ object TestSupport {
 
     /**
      * Stands in for the gallery: taps the screen's photo button, answers its picker with a small
-     * PNG file, and returns the file's bytes.
+     * PNG file of one colour, and returns the file's bytes.
      */
-    fun pickPhoto(activity: Activity, button: Int): ByteArray {
+    fun pickPhoto(activity: Activity, button: Int, color: Int = Color.BLUE): ByteArray {
         val gallery = ComponentName("com.example.gallery", "com.example.gallery.Pick")
         shadowOf(app.packageManager).run {
             addActivityIfNotPresent(gallery)
@@ -73,7 +74,7 @@ object TestSupport {
         }
         val file = File(app.cacheDir, "photo.png")
         file.outputStream().use {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
                 .compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         activity.findViewById<View>(button).performClick()
@@ -91,6 +92,14 @@ object TestSupport {
         list.layout(0, 0, 1080, 4000)
         settle()
         return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** The Intent as the started screen gets it on a device, its Parcelable extras parcelled. */
+    fun parcelled(intent: Intent): Intent {
+        val parcel = Parcel.obtain()
+        intent.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        return Intent.CREATOR.createFromParcel(parcel).also { parcel.recycle() }
     }
 
     fun signIn(name: String, school: String) {

@@ -71,7 +71,7 @@ class AdRepo (
         // twice.
         val hashMap = mapOf<String, Any?>(
             "interestedUsers" to FieldValue.arrayUnion(getCurrentUserID()),
-            "lastUpdated" to ad.lastUpdated
+            "lastUpdated" to Date()
         )
 
         getDb().collection("schools").document(returnSchoolIDFromUserEmail()).collection("ads").document(ad.documentID!!).update(hashMap)
@@ -80,7 +80,7 @@ class AdRepo (
     fun incrementUsersClickedLink(ad: Ad) {
         val hashMap = mapOf<String, Any?>(
             "usersWithActions" to FieldValue.arrayUnion(getCurrentUserID()),
-            "lastUpdated" to ad.lastUpdated
+            "lastUpdated" to Date()
         )
 
         getDb().collection("schools").document(returnSchoolIDFromUserEmail()).collection("ads").document(ad.documentID!!).update(hashMap)

@@ -117,6 +117,7 @@ class ChatRepo(val context: Context) {
                     "shouldNotify" to false,
                     "lastMessage" to """${currentUserProfile.returnProfileDisplayName()} changed the chat photo.""",
                     "lastUpdated" to Date(),
+                    "lastUpdatedImage" to chat.lastUpdatedImage,
                     "hasImage" to true)
             db.collection("schools").document(returnSchoolIDFromUserEmail()).collection("chats").document(chat.documentID).update(updateData)
             val messageRepo = MessageRepo(context)

@@ -81,6 +81,8 @@ class ClassRepo(val context: Context) {
     fun updateClass(myClass: MyClass) {
 
         GlobalScope.launch {
+            // The stored version before this edit (null for a new class), whose meetings are replaced
+            val oldClass: MyClass? = classDao.loadClass(myClass.documentID)
 
             //Save the class on Firebase
             getDb()
@@ -94,7 +96,7 @@ class ClassRepo(val context: Context) {
             addClassInLocalDatabase(myClass)
 
             //Generate meet instances on all calendars
-            updateMeetInstancesOnCalendars(myClass, null)
+            updateMeetInstancesOnCalendars(myClass, oldClass)
 
             //change chat name
             changeChatName(myClass)

@@ -80,6 +80,8 @@ class GroupRepo(val context: Context) {
 
     fun updateGroup(group: Group) {
         GlobalScope.launch {
+            // The stored version before this edit (null for a new group), whose meetings are replaced
+            val oldGroup: Group? = groupDao.loadGroup(group.documentID)
             db.collection("schools")
                 .document(returnSchoolIDFromUserEmail())
                 .collection("clubs")
@@ -87,7 +89,7 @@ class GroupRepo(val context: Context) {
                 .set(group)
 
             addGroupInLocalDatabase(group)
-            updateMeetInstancesOnCalendars(group, null)
+            updateMeetInstancesOnCalendars(group, oldGroup)
             // The chat document is named "chat_" plus the club's document ID. Update fails if that
             // chat does not exist.
             changeChatName(group)

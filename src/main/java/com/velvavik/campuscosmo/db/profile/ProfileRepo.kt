@@ -161,7 +161,8 @@ class ProfileRepo(val context: Context) {
         getDb().collection("schools").document(returnSchoolIDFromUserEmail())
             .collection("chats").whereArrayContains("userIDs",
                 getCurrentUserID()
-            ).addSnapshotListener { querySnapshot, firebaseFirestoreException ->
+            ).get().addOnCompleteListener { task ->
+                val querySnapshot = if (task.isSuccessful) task.result else null
                 if (querySnapshot != null) {
                     for (chatSnapshot in querySnapshot.documents) {
                         val chat = chatSnapshot?.toObject(Chat::class.java)
@@ -189,7 +190,7 @@ class ProfileRepo(val context: Context) {
                         }
                     }
                 } else {
-                    Log.d(tag, "did not get chats from firestore, ${firebaseFirestoreException?.localizedMessage}")
+                    Log.d(tag, "did not get chats from firestore, ${task.exception?.localizedMessage}")
                 }
             }
     }
@@ -198,7 +199,8 @@ class ProfileRepo(val context: Context) {
         getDb().collection("schools").document(returnSchoolIDFromUserEmail())
             .collection("chats").whereArrayContains("userIDs",
                 getCurrentUserID()
-            ).addSnapshotListener { querySnapshot, firebaseFirestoreException ->
+            ).get().addOnCompleteListener { task ->
+                val querySnapshot = if (task.isSuccessful) task.result else null
                 if (querySnapshot != null) {
                     for (chatSnapshot in querySnapshot.documents) {
                         val chat = chatSnapshot?.toObject(Chat::class.java)
@@ -213,7 +215,7 @@ class ProfileRepo(val context: Context) {
                         }
                     }
                 } else {
-                    Log.d(tag, "did not get chats from firestore, ${firebaseFirestoreException?.localizedMessage}")
+                    Log.d(tag, "did not get chats from firestore, ${task.exception?.localizedMessage}")
                 }
             }
     }
@@ -222,8 +224,7 @@ class ProfileRepo(val context: Context) {
         // Read now: the listener below runs later, when sign-out may have cleared the user.
         val uid = getCurrentUserID()
         val school = returnSchoolIDFromUserEmail()
-        // This is a one-time read, unlike the chat listeners, so it applies the token change once
-        // per call.
+        // A one-time read, as in the chat updates, so it applies the token change once per call.
         getDb().collection("schools").document(returnSchoolIDFromUserEmail()).collection("users").document(getCurrentUserID()).collection("calendarEvents")
             .get()
             .addOnCompleteListener { task ->

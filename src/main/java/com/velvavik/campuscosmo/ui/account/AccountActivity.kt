@@ -124,6 +124,7 @@ class AccountActivity : AppCompatActivity() {
                     // shift.
                     findViewById<MaterialButton>(R.id.instagram_button).visibility = View.INVISIBLE
                 } else {
+                    findViewById<MaterialButton>(R.id.instagram_button).visibility = View.VISIBLE
                     findViewById<MaterialButton>(R.id.instagram_button).setOnClickListener {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://instagram.com/${profile.instagram}"))
                         startActivity(intent)
@@ -132,6 +133,7 @@ class AccountActivity : AppCompatActivity() {
                 if (profile.snapchat == null || profile.snapchat == "") {
                     findViewById<MaterialButton>(R.id.snapchat_button).visibility = View.INVISIBLE
                 } else {
+                    findViewById<MaterialButton>(R.id.snapchat_button).visibility = View.VISIBLE
                     findViewById<MaterialButton>(R.id.snapchat_button).setOnClickListener {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.snapchat.com/add/${profile.snapchat}"))
                         startActivity(intent)

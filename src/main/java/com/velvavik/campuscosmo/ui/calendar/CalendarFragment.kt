@@ -54,15 +54,17 @@ class CalendarFragment: Fragment(), EventRecyclerViewAdapter.EventRecyclerViewCl
             // below is the fragment's view, so requireView() in these callbacks finds it.
             AdRepo(requireContext()).getAllAds().observe(viewLifecycleOwner, {
                 if (it != null) {
-                    // Ads are kept only inside their showing window and while reported by at most
-                    // one user. Shuffling makes first() a random pick on each emission.
+                    // Ads are kept only while active, inside their showing window and while reported
+                    // by at most one user. Shuffling makes first() a random pick on each emission.
                     val ads = it.filter { ad ->
+                                ad.status == "active" &&
                                 ad.startShowing <= Date() &&
                                 ad.endShowing >= Date() &&
                                 ad.reportedByIDs.size <= 1}.shuffled()
                     if (ads.size >= 1) {
                         //Populate ad text for ad 1
                         val ad = ads.first()
+                        requireView().findViewById<LinearLayout>(R.id.adLayout1).layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                         requireView().findViewById<TextView>(R.id.adName1).text = ad.name
                         requireView().findViewById<TextView>(R.id.adBrief1).text = ad.brief
                         if(ad.hasImage) {

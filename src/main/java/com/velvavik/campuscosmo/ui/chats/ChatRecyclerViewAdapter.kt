@@ -137,7 +137,7 @@ class ChatRecyclerViewAdapter(
             val groupImage = imageManager.getImageFromInternalStorage("thumb_"+chats[index].documentID)
             val chatLastUpdatedImageTime = getLastUpdatedChatThumbDate(chats[index].documentID)
 
-            if (groupImage == null && (chatLastUpdatedImageTime == null || chatLastUpdatedImageTime.compareTo(
+            if (groupImage == null || (chatLastUpdatedImageTime == null || chatLastUpdatedImageTime.compareTo(
                     chats[index].lastUpdatedImage
                 ) <= 0)) {
                 if (chats[index].hasImage){
@@ -172,7 +172,7 @@ class ChatRecyclerViewAdapter(
             val chatLastUpdatedImageTime = getLastUpdatedChatThumbDate(modifiedChatsID)
 
 
-            if (groupImage == null && (chatLastUpdatedImageTime == null || chatLastUpdatedImageTime.compareTo(
+            if (groupImage == null || (chatLastUpdatedImageTime == null || chatLastUpdatedImageTime.compareTo(
                     chats[index].lastUpdatedImage
                 ) <= 0)) {
                 if (chats[index].hasImage){

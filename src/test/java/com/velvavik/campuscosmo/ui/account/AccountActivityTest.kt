@@ -1,13 +1,18 @@
 package com.velvavik.campuscosmo.ui.account
 
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
 import com.velvavik.campuscosmo.R
 import com.velvavik.campuscosmo.TestSupport
+import com.velvavik.campuscosmo.TestSupport.rows
 import com.velvavik.campuscosmo.TestSupport.settle
+import com.velvavik.campuscosmo.ui.MainFixtures.main
+import com.velvavik.campuscosmo.ui.chats.ChatKit
 import com.velvavik.campuscosmo.ui.account.ads.MyAdsActivity
 import com.velvavik.campuscosmo.ui.authentication.SignUpActivity
 import org.junit.Assert.assertEquals
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.Collections
 
 // J42 my account, J45 contact support, J46 sign out
 @RunWith(RobolectricTestRunner::class)
@@ -63,31 +69,71 @@ class AccountActivityTest {
         assertEquals("support@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
     }
 
+    // J46: from MainActivity (its syncs listening), Sign Out removes my token everywhere and shows
+    // sign-up, with no exception on any thread; another user then signs in and gets the chat
     @Test
     fun signOutRemovesTheTokenEverywhereAndShowsSignUp() {
-        val account = Account()
-        val uid = account.uid
-        val token = FirebaseMessaging.getInstance().token.result
-        val users = mapOf(uid to mapOf("deviceTokens" to listOf(token)))
-        val chat = account.schoolDoc.collection("chats").document("c1")
-        chat.set(mapOf("documentID" to "c1", "userIDs" to listOf(uid), "users" to users))
-        val event = account.profileDoc.collection("calendarEvents").document("e1")
-        event.set(mapOf("documentID" to "e1", "users" to users))
-        assertTrue(token in account.stored()["deviceTokens"] as List<*>)
+        val thrown = Collections.synchronizedList(mutableListOf<Throwable>())
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown.add(e) }
+        try {
+            val school = TestSupport.newSchool()
+            val bob = TestSupport.newUser("bob", school)
+            val account = Account("ann", school)
+            val uid = account.uid
+            val token = FirebaseMessaging.getInstance().token.result
+            val users = mapOf(uid to mapOf("deviceTokens" to listOf(token)))
+            val chat = account.schoolDoc.collection("chats").document("c1")
+            chat.set(mapOf("documentID" to "c1", "userIDs" to listOf(uid, bob), "users" to users))
+            val event = account.profileDoc.collection("calendarEvents").document("e1")
+            event.set(mapOf("documentID" to "e1", "users" to users))
+            assertTrue(token in account.stored()["deviceTokens"] as List<*>)
 
+            val main = main()
+            shadowOf(main).clickMenuItem(R.id.calendar_account)
+            val activity = Robolectric.buildActivity(AccountActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            settle()
+            activity.findViewById<MaterialButton>(R.id.signOutButton).performClick()
+            settle()
+
+            val next = shadowOf(activity).nextStartedActivity
+            assertEquals(SignUpActivity::class.java.name, next.component!!.className)
+            Robolectric.buildActivity(SignUpActivity::class.java, next).setup()
+            settle()
+            assertTrue(activity.isFinishing)
+            assertNull(FirebaseAuth.getInstance().currentUser)
+            assertFalse(token in account.stored()["deviceTokens"] as List<*>)
+            for (doc in listOf(chat, event)) {
+                val tokens = (doc.get().result.data!!["users"] as Map<*, *>)[uid] as Map<*, *>
+                assertEquals(emptyList<String>(), tokens["deviceTokens"])
+            }
+
+            TestSupport.signIn("bob", school)
+            val (_, chats) = ChatKit.chatsTab()
+            assertEquals(1, rows(chats.requireView().findViewById(R.id.chats_recyclerview)).size)
+            assertEquals(listOf<Throwable>(), thrown.toList())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+    }
+
+    // J42, J43: a handle saved in Edit Profile brings its button back on the open Account screen
+    @Test
+    fun aSavedInstagramHandleShowsItsButton() {
+        val account = Account()
         val activity = open()
-        activity.findViewById<MaterialButton>(R.id.signOutButton).performClick()
+        val instagram = activity.findViewById<MaterialButton>(R.id.instagram_button)
+        assertEquals(View.INVISIBLE, instagram.visibility)
+        shadowOf(activity).clickMenuItem(R.id.account_edit)
+        val edit = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        settle()
+        edit.findViewById<EditText>(R.id.editInstagram).setText("ann.lee")
+        shadowOf(edit).clickMenuItem(R.id.save_save)
         settle()
 
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(SignUpActivity::class.java.name, next.component!!.className)
-        Robolectric.buildActivity(SignUpActivity::class.java, next).setup()
-        assertTrue(activity.isFinishing)
-        assertNull(FirebaseAuth.getInstance().currentUser)
-        assertFalse(token in account.stored()["deviceTokens"] as List<*>)
-        for (doc in listOf(chat, event)) {
-            val tokens = (doc.get().result.data!!["users"] as Map<*, *>)[uid] as Map<*, *>
-            assertEquals(emptyList<String>(), tokens["deviceTokens"])
-        }
+        assertEquals("ann.lee", account.stored()["instagram"])
+        assertEquals(View.VISIBLE, instagram.visibility)
+        instagram.performClick()
+        assertEquals("https://instagram.com/ann.lee", shadowOf(activity).nextStartedActivity.dataString)
     }
 }

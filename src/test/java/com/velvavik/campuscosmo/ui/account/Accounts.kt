@@ -31,9 +31,9 @@ class Account(name: String = "ann", val school: String = TestSupport.newSchool()
     /** Stores an ad in the Firestore stand-in and runs the ads sync into Room. */
     fun seedAd(name: String, brief: String = "", description: String = "", creatorID: String = uid,
                start: Calendar = day(1), end: Calendar = day(2), link: String? = null,
-               interested: List<String> = listOf()): Ad {
+               interested: List<String> = listOf(), lastUpdated: Calendar = day(0)): Ad {
         val id = UUID.randomUUID().toString()
-        val ad = Ad(id, id, name, "active", "custom", start.time, end.time, link = link, brief = brief,
+        val ad = Ad(id, id, name, "active", "custom", start.time, end.time, lastUpdated.time, link = link, brief = brief,
             creatorID = creatorID, interestedUsers = interested.toMutableList(), description = description)
         ads.document(id).set(ad)
         AdRepo(TestSupport.app).downloadAllUpdatedAds()

@@ -1,5 +1,6 @@
 package com.velvavik.campuscosmo.ui.account
 
+import android.os.Looper
 import android.widget.Switch
 import com.velvavik.campuscosmo.R
 import com.velvavik.campuscosmo.TestSupport
@@ -41,5 +42,26 @@ class SettingsActivityTest {
         assertEquals(false, (stored["privacySettings"] as Map<*, *>)["chats"])
         assertEquals(mapOf("events" to true, "chats" to false), (stored["notificationSettings"] as Map<*, *>).filterKeys { it == "events" || it == "chats" })
         assertEquals(false, ((chat.get().result.data!!["users"] as Map<*, *>)[account.uid] as Map<*, *>)["shouldNotify"])
+    }
+
+    // J44: chat notifications saved off, then on: my chats end up notifying and stop changing
+    @Test
+    fun savingTwiceAppliesTheLastChoiceOnce() {
+        val account = Account()
+        val chat = account.schoolDoc.collection("chats").document("c1")
+        chat.set(mapOf("documentID" to "c1", "userIDs" to listOf(account.uid), "users" to mapOf(account.uid to mapOf("shouldNotify" to true))))
+        // Main-thread tasks a bounded number of times: writes that feed each other never let settle() end
+        fun runTasks() = repeat(100) { shadowOf(Looper.getMainLooper()).runOneTask(); Thread.sleep(5) }
+        for (on in listOf(false, true)) {
+            val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+            settle()
+            activity.findViewById<Switch>(R.id.chatNotifs).isChecked = on
+            shadowOf(activity).clickMenuItem(R.id.save_save)
+            runTasks()
+        }
+        val settled = chat.get().result.data
+        runTasks()
+        assertEquals(settled, chat.get().result.data)
+        assertEquals(true, ((settled!!["users"] as Map<*, *>)[account.uid] as Map<*, *>)["shouldNotify"])
     }
 }

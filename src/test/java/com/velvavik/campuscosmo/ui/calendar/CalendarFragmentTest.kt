@@ -3,14 +3,19 @@ package com.velvavik.campuscosmo.ui.calendar
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.storage.FirebaseStorage
 import com.velvavik.campuscosmo.R
 import com.velvavik.campuscosmo.TestSupport
 import com.velvavik.campuscosmo.TestSupport.newSchool
+import com.velvavik.campuscosmo.TestSupport.parcelled
+import com.velvavik.campuscosmo.TestSupport.settle
 import com.velvavik.campuscosmo.db.ads.Ad
 import com.velvavik.campuscosmo.db.events.Event
 import com.velvavik.campuscosmo.db.profile.getDb
@@ -33,9 +38,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -101,7 +108,8 @@ class CalendarFragmentTest {
         assertEquals(listOf<String>(), names(main().findViewById(R.id.event_recyclerview)))
     }
 
-    // J8: the ad showing now (not an expired one) with its name, brief and thumbnail; a tap opens it
+    // J8: the ad showing now (not an expired one) with its name, brief and thumbnail, at its normal
+    // height on the launch whose sync brings it in; a tap opens it
     @Test
     fun showsTheCurrentAdAndOpensIt() {
         val school = newSchool()
@@ -114,6 +122,7 @@ class CalendarFragmentTest {
         ads.document("ad0").set(Ad("ad0", "ad0", "Old Sale", "active", startShowing = day(-3), endShowing = day(-1), brief = "Gone"))
 
         val main = main()
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, main.findViewById<View>(R.id.adLayout1).layoutParams.height)
         assertEquals("Pizza Night", main.findViewById<TextView>(R.id.adName1).text.toString())
         assertEquals("Half price", main.findViewById<TextView>(R.id.adBrief1).text.toString())
         assertTrue(main.findViewById<ShapeableImageView>(R.id.adImage1).drawable is BitmapDrawable)
@@ -122,5 +131,25 @@ class CalendarFragmentTest {
         val open = shadowOf(main).nextStartedActivity
         assertEquals(AdActivity::class.java.name, open.component!!.className)
         assertEquals("Pizza Night", open.getParcelableExtra<Ad>("Ad")!!.name)
+    }
+
+    // J49: once its creator deletes it from the ad's page, the ad is no longer promoted
+    @Test
+    fun aDeletedAdIsNoLongerShown() {
+        val school = newSchool()
+        val me = newUser("ann", school)
+        getDb().collection("schools").document(school).collection("ads").document("ad1")
+            .set(Ad("ad1", "ad1", "Pizza Night", "active", startShowing = day(-1), endShowing = day(1), creatorID = me))
+        val main = main()
+        main.findViewById<View>(R.id.adLayout1).performClick()
+        val page = Robolectric.buildActivity(AdActivity::class.java, parcelled(shadowOf(main).nextStartedActivity)).setup().get()
+        settle()
+        shadowOf(page).clickMenuItem(R.id.editDelete_delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+
+        val again = main()
+        assertEquals(0, again.findViewById<View>(R.id.adLayout1).layoutParams.height)
+        assertEquals("", again.findViewById<TextView>(R.id.adName1).text.toString())
     }
 }

@@ -14,6 +14,10 @@ import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.velvavik.campuscosmo.MainActivity
 import com.velvavik.campuscosmo.R
+import com.velvavik.campuscosmo.db.events.Event
+import com.velvavik.campuscosmo.ui.MainFixtures.main
+import com.velvavik.campuscosmo.ui.MainFixtures.names
+import com.velvavik.campuscosmo.ui.explore.events.EventRecyclerViewAdapter
 import com.velvavik.campuscosmo.TestSupport.rows
 import com.velvavik.campuscosmo.TestSupport.settle
 import com.velvavik.campuscosmo.ui.explore.groups.group.EditMeetingTimeActivity
@@ -21,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
+import java.util.Date
 
 /** Helpers for the Explore tests (groups, classes, people). */
 object ExploreTestSupport {
@@ -91,4 +97,27 @@ object ExploreTestSupport {
         meet.onOptionsItemSelected(RoboMenuItem(R.id.saveDelete_save))
         returnMeeting(editor, meet, request)
     }
+
+    /** Moves the first meeting time of the editing screen's list from Monday to Tuesday. */
+    fun moveMeetingToTuesday(editor: Activity, list: Int) {
+        val (meet, request) = openMeeting(editor, rows(editor.findViewById(list))[0].findViewById(R.id.meetingTimeEdit))
+        meet.findViewById<CheckBox>(R.id.monday).isChecked = false
+        meet.findViewById<CheckBox>(R.id.tuesday).isChecked = true
+        meet.onOptionsItemSelected(RoboMenuItem(R.id.saveDelete_save))
+        returnMeeting(editor, meet, request)
+    }
+
+    /** Weekday and status of each event on a user's calendar in Firestore. */
+    fun calendarMeetings(school: String, uid: String): List<Pair<Int, String>> =
+        doc("schools/$school/users/$uid").collection("calendarEvents").get().result!!.documents
+            .map { it.toObject(Event::class.java)!! }.map { weekday(it.startTimeDate) to it.status }
+
+    /** Weekdays of the events that the calendar tab (from Room) shows after a launch. */
+    fun calendarTabDays(): Set<Int> {
+        val list = main().findViewById<RecyclerView>(R.id.event_recyclerview)
+        names(list)
+        return (list.adapter as EventRecyclerViewAdapter).events.map { weekday(it.startTimeDate) }.toSet()
+    }
+
+    private fun weekday(date: Date) = Calendar.getInstance().apply { time = date }[Calendar.DAY_OF_WEEK]
 }

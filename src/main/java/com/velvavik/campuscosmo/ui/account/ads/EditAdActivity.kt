@@ -329,29 +329,20 @@ class EditAdActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 
     private fun getDatesBetweenUsingJava7(startDate: Date, endDate: Date?): List<Date>? {
         val datesInRange: MutableList<Date> = ArrayList()
-        // This returns one entry per day, and each entry keeps startDate's time of day. Stepping
-        // runs while it is before endDate plus one day. For example, a start of today 10:00 and an
-        // end of today 23:59 gives a limit of tomorrow 23:59, so it yields today 10:00 and
-        // tomorrow 10:00, which is two entries. It is empty when start is more than a day after
-        // end, and it throws if endDate is null.
+        // This returns one entry per calendar day the ad shows, and each entry keeps startDate's
+        // time of day. Stepping runs while it is not after endDate (a day's 23:59). For example, a
+        // start of today 10:00 and an end of today 23:59 yields today 10:00, one entry. It is
+        // empty when start is after end, and it throws if endDate is null.
         val calendar = GregorianCalendar()
         calendar.time = startDate
         val endCalendar = GregorianCalendar()
-        endCalendar.time = addDayToDate(endDate!!)
-        while (calendar.before(endCalendar)) {
+        endCalendar.time = endDate!!
+        while (!calendar.after(endCalendar)) {
             val result = calendar.time
             datesInRange.add(result)
             calendar.add(Calendar.DATE, 1)
         }
         return datesInRange
-    }
-
-    // add one day to the date (to ensure we include final day)
-    private fun addDayToDate(date: Date): Date {
-        val calendar = Calendar.getInstance()
-        calendar.time = date
-        calendar.add(Calendar.DAY_OF_MONTH, 1)
-        return calendar.time
     }
 
 
@@ -382,9 +373,9 @@ class EditAdActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 
             // update the actual date
             cal.time = updatedAd.startShowing
-            // Start is stored at 23:59:00 and end at 00:00:00 of the picked day. They are compared
-            // at save and counted from start's time of day.
-            cal.set(year, month, dayOfMonth, 23, 59, 0)
+            // Start is stored at 00:00:00 and end at 23:59:00 of the picked day, so the ad shows
+            // on both. They are compared at save and counted from start's time of day.
+            cal.set(year, month, dayOfMonth, 0, 0, 0)
             val newDate = cal.time
             updatedAd.startShowing = newDate
 
@@ -394,7 +385,7 @@ class EditAdActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         } else {
             // update the actual date
             cal.time = updatedAd.endShowing
-            cal.set(year, month, dayOfMonth, 0, 0, 0)
+            cal.set(year, month, dayOfMonth, 23, 59, 0)
             val newDate = cal.time
             updatedAd.endShowing = newDate
 

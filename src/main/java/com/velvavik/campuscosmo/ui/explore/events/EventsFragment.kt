@@ -48,7 +48,7 @@ class EventsFragment : Fragment(), EventRecyclerViewAdapter.EventRecyclerViewCli
     }
 
     /**
-     * Null clears the search. It calls requireView(), so use it only while the view exists.
+     * Null clears the search. Before the view exists, the text is kept for the first list.
      */
     fun setSearchText(optionalString: String?) {
         this.searchText = optionalString
@@ -56,7 +56,7 @@ class EventsFragment : Fragment(), EventRecyclerViewAdapter.EventRecyclerViewCli
     }
 
     /**
-     * Null shows every category. Same view precondition as setSearchText.
+     * Null shows every category. Like setSearchText, it may be called before the view exists.
      */
     fun setEventCategory(category: String?) {
         this.eventCategory = category
@@ -86,7 +86,7 @@ class EventsFragment : Fragment(), EventRecyclerViewAdapter.EventRecyclerViewCli
 
         if (eventCategory != null) eventsToSet = eventsToSet.filter { it.category == eventCategory }
 
-        if (requireView().findViewById<RecyclerView>(R.id.event_recyclerview) != null) {
+        if (view?.findViewById<RecyclerView>(R.id.event_recyclerview) != null) {
             requireView().findViewById<RecyclerView>(R.id.event_recyclerview).adapter = EventRecyclerViewAdapter(eventsToSet, this, requireContext())
         }
     }

@@ -70,7 +70,7 @@ class PeopleFragment: Fragment(), PeopleRecyclerViewAdapter.PeopleRecyclerViewCl
         var profiles = profiles.sortedBy { it.returnProfileDisplayName() } .filter { it.privacySettings.reportedByIDs.size <= 1 }
 
         // Search name, description and major
-        if (searchText != null) {
+        if (!searchText.isNullOrEmpty()) {
             // Case-insensitive substring match, skipping null fields. For example, "bio" matches
             // the major "Biology".
             profiles = profiles.filter {

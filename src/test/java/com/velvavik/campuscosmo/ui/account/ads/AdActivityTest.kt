@@ -4,11 +4,14 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.velvavik.campuscosmo.R
 import com.velvavik.campuscosmo.TestSupport
 import com.velvavik.campuscosmo.TestSupport.settle
 import com.velvavik.campuscosmo.db.ads.Ad
+import com.velvavik.campuscosmo.ui.MainFixtures.main
 import com.velvavik.campuscosmo.ui.account.Account
+import com.velvavik.campuscosmo.ui.account.day
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -63,5 +66,22 @@ class AdActivityTest {
         assertTrue(activity.isFinishing)
         assertEquals("deleted", ann.storedAd(ad.documentID)["status"])
         assertEquals(emptyList<String>(), ann.storedAd(ad.documentID)["interestedUsers"])
+    }
+
+    // J47, J50: another user's view and link tap reach the creator's My Ads at the creator's next launch
+    @Test
+    fun clicksReachTheCreatorAtTheNextLaunch() {
+        val ann = Account()
+        val ad = ann.seedAd("Pizza", brief = "Cheap slices", link = "https://pizza.example", lastUpdated = day(-1))
+        Account("bob", ann.school)
+        open(ad).findViewById<TextView>(R.id.detailAdLink).performClick()
+
+        TestSupport.signIn("ann", ann.school)
+        main()
+        val myAds = Robolectric.buildActivity(MyAdsActivity::class.java).setup().get()
+        settle()
+        val row = myAds.findViewById<RecyclerView>(R.id.my_ads_recyclerview).findViewHolderForAdapterPosition(0) as AdViewHolder
+        assertEquals("1 person clicked this ad", row.adClicks.text)
+        assertEquals("1 person clicked the link in your ad", row.linkClicks.text)
     }
 }

@@ -99,8 +99,8 @@ class EditAdActivityTest {
     fun editingChargesOnlyTheAddedDays() {
         val account = Account()
         account.update(mapOf("coins" to 5))
-        val start = day(1).apply { set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
-        val ad = account.seedAd("Pizza", start = start, end = day(2))
+        val start = day(1).apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
+        val ad = account.seedAd("Pizza", start = start, end = day(2).apply { set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59) })
         val activity = open(ad)
         activity.pickDate(R.id.editAdEndDayButton, day(4))
         activity.save()
@@ -108,5 +108,32 @@ class EditAdActivityTest {
         assertEquals(3, account.coins())
         val end = Calendar.getInstance().apply { time = account.storedAd(ad.documentID)["endShowing"] as Date }
         assertEquals(day(4)[Calendar.DAY_OF_YEAR], end[Calendar.DAY_OF_YEAR])
+    }
+
+    // J48: an ad costs one coin for each calendar day it shows, from the start day's first minute to
+    // the end day's last
+    @Test
+    fun anAdShowsOnEachPaidDayFromStartToEnd() {
+        val account = Account()
+        account.update(mapOf("coins" to 10))
+        fun create(name: String, start: Calendar?, end: Calendar?): Ad {
+            val activity = open()
+            activity.findViewById<TextInputEditText>(R.id.editAdName).setText(name)
+            start?.let { activity.pickDate(R.id.editAdStartDayButton, it) }
+            end?.let { activity.pickDate(R.id.editAdEndDayButton, it) }
+            activity.save()
+            assertTrue(activity.isFinishing)
+            return account.ads.get().result.documents.map { it.toObject(Ad::class.java)!! }.single { it.name == name }
+        }
+        fun at(day: Calendar, hour: Int, minute: Int) = (day.clone() as Calendar).apply { set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, minute) }.time
+        fun Ad.showsAt(time: Date) = startShowing <= time && time <= endShowing
+
+        assertTrue(create("Today", null, null).showsAt(Date()))
+        assertEquals(9, account.coins())
+        val threeDays = create("Three days", day(1), day(3))
+        assertEquals(6, account.coins())
+        assertTrue(listOf(at(day(1), 0, 1), at(day(2), 12, 0), at(day(3), 23, 58)).all { threeDays.showsAt(it) })
+        assertTrue(create("One day", day(2), day(2)).showsAt(at(day(2), 12, 0)))
+        assertEquals(5, account.coins())
     }
 }

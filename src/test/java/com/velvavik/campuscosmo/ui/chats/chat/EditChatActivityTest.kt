@@ -2,6 +2,7 @@ package com.velvavik.campuscosmo.ui.chats.chat
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
@@ -9,6 +10,7 @@ import android.widget.TextView
 import com.google.firebase.storage.FirebaseStorage
 import com.velvavik.campuscosmo.R
 import com.velvavik.campuscosmo.TestSupport
+import com.velvavik.campuscosmo.TestSupport.parcelled
 import com.velvavik.campuscosmo.TestSupport.settle
 import com.velvavik.campuscosmo.db.chats.Chat
 import com.velvavik.campuscosmo.ui.chats.ChatKit
@@ -89,6 +91,32 @@ class EditChatActivityTest {
         val row = rows(fragment.requireView().findViewById(R.id.chats_recyclerview)).single()
         val thumb = (row.findViewById<ImageView>(R.id.chatImageView).drawable as BitmapDrawable).bitmap
         assertEquals(200 to 200, thumb.width to thumb.height)
+    }
+
+    // J37: after a second photo change, my chats list and another member's show the second photo
+    @Test
+    fun aSecondPhotoReplacesTheFirstInTheLists() {
+        val (chat, first) = editGroupChat("bob", "cat")
+        fun thumbColor(): String {
+            val (_, fragment) = ChatKit.chatsTab()
+            val row = rows(fragment.requireView().findViewById(R.id.chats_recyclerview)).single()
+            val pixel = (row.findViewById<ImageView>(R.id.chatImageView).drawable as BitmapDrawable).bitmap.getPixel(100, 100)
+            return if (Color.red(pixel) > Color.green(pixel)) "red" else "green"
+        }
+        TestSupport.pickPhoto(first, R.id.editChatPhoto, Color.RED)
+        first.onOptionsItemSelected(save)
+        settle()
+        assertEquals("red", thumbColor())
+
+        chat.onOptionsItemSelected(RoboMenuItem(R.id.account_edit))
+        val second = Robolectric.buildActivity(EditChatActivity::class.java, parcelled(shadowOf(chat).nextStartedActivity)).setup().get()
+        settle()
+        TestSupport.pickPhoto(second, R.id.editChatPhoto, Color.GREEN)
+        second.onOptionsItemSelected(save)
+        settle()
+        assertEquals("green", thumbColor())
+        TestSupport.signIn("bob", ChatKit.school)
+        assertEquals("green", thumbColor())
     }
 
     // J38: add people who are not yet members

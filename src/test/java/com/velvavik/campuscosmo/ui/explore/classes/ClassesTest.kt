@@ -14,6 +14,10 @@ import com.velvavik.campuscosmo.db.groups.MeetingInstance
 import com.velvavik.campuscosmo.db.groups.SpecificMeet
 import com.velvavik.campuscosmo.ui.explore.ExploreFragment
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.addMeeting
+import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.calendarMeetings
+import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.calendarTabDays
+import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.moveMeetingToTuesday
+import com.velvavik.campuscosmo.TestSupport.parcelled
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.choose
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.confirm
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.doc
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
+import java.util.Calendar
 import java.util.Date
 
 // J23-J26: classes on Explore page 2
@@ -165,5 +170,44 @@ class ClassesTest {
         assertTrue(activity.isFinishing)
         assertEquals("deleted", fields("schools/$school/classes/Genetics")["status"])
         assertEquals(0, rows(list(explore)).size)
+    }
+
+    /** The class's page's edit screen, as the page's Edit opens it. */
+    private fun editFrom(page: ClassActivity): EditClassActivity {
+        page.onOptionsItemSelected(RoboMenuItem(R.id.editDelete_edit))
+        return Robolectric.buildActivity(EditClassActivity::class.java, parcelled(shadowOf(page).nextStartedActivity)).setup().get().also { settle() }
+    }
+
+    private fun EditClassActivity.save() = onOptionsItemSelected(RoboMenuItem(R.id.save_save)).also { settle() }
+
+    // J25, J26: after an edit from the class's page, the page's Edit and Delete act on the edited class
+    @Test
+    fun j26_editAgainAndDeleteActOnTheEditedClass() {
+        val me = newUser("ann", school)
+        seed("Genetics", listOf(me))
+        val page = openClass(openExplore(2))
+        val edit = editFrom(page)
+        edit.findViewById<TextInputEditText>(R.id.editClassName).setText("Genetics II")
+        addMeeting(edit, R.id.editClassAddMeetingTime)
+        edit.save()
+        assertEquals("Genetics II", editFrom(page).findViewById<TextInputEditText>(R.id.editClassName).text.toString())
+        confirm(page, R.id.editDelete_delete)
+        assertEquals("Genetics II", fields("schools/$school/classes/Genetics")["name"])
+        assertEquals(setOf("deleted"), calendarMeetings(school, me).map { it.second }.toSet())
+    }
+
+    // J25: a meeting moved from Monday to Tuesday leaves only Tuesdays on the members' calendars
+    @Test
+    fun j25_movedMeetingLeavesOnlyTheNewDayOnCalendars() {
+        val bob = newUser("bob", school)
+        val me = newUser("ann", school)
+        seed("Genetics", listOf(me, bob))
+        val explore = openExplore(2)
+        editFrom(openClass(explore)).apply { addMeeting(this, R.id.editClassAddMeetingTime) }.save()
+        editFrom(openClass(explore)).apply { moveMeetingToTuesday(this, R.id.editClass_meeting_time_recyclerview) }.save()
+        for (uid in listOf(me, bob)) {
+            assertEquals(setOf(Calendar.TUESDAY), calendarMeetings(school, uid).filter { it.second == "active" }.map { it.first }.toSet())
+        }
+        assertEquals(setOf(Calendar.TUESDAY), calendarTabDays())
     }
 }

@@ -1,7 +1,9 @@
 package com.velvavik.campuscosmo.ui.explore.events
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.velvavik.campuscosmo.MainActivity
 import com.velvavik.campuscosmo.R
 import com.velvavik.campuscosmo.TestSupport
 import com.velvavik.campuscosmo.TestSupport.newSchool
@@ -66,5 +68,46 @@ class EventsFragmentTest {
         val add = shadowOf(main).nextStartedActivity
         assertEquals(EditEventActivity::class.java.name, add.component!!.className)
         assertTrue(add.getBooleanExtra("eventIsPublic", false))
+    }
+
+    private fun exploreWithTwoEvents(): Pair<MainActivity, ExploreFragment> {
+        val school = newSchool()
+        newUser("ann", school)
+        put(school, event("Study Hall", day(2), listOf()))
+        put(school, event("Soccer Match", day(1), listOf()))
+        val main = main()
+        main.findViewById<View>(R.id.navigation_explore).performClick()
+        settle()
+        return main to shown(main) as ExploreFragment
+    }
+
+    private fun eventList(explore: ExploreFragment) =
+        explore.adapter.eventsFragment.requireView().findViewById<RecyclerView>(R.id.event_recyclerview)
+
+    // J6, J9: tapping Explore again after a search opens a new page, filtered by the search box's text
+    @Test
+    fun tappingExploreAgainAfterASearchShowsTheSearchedEvents() {
+        val (main, first) = exploreWithTwoEvents()
+        first.searchView.setQuery("soccer", false)
+        main.findViewById<View>(R.id.navigation_explore).performClick()
+        settle()
+        val explore = shown(main) as ExploreFragment
+        val shownText = explore.searchView.query.toString()
+        assertEquals(listOf("Soccer Match", "Study Hall").filter { it.lowercase().contains(shownText) }, names(eventList(explore)))
+    }
+
+    // J9: one tap on the magnifier opens the search box; closing it shows the whole list again
+    @Test
+    fun searchOpensWithOneTapAndClosingItShowsEveryEvent() {
+        val (_, explore) = exploreWithTwoEvents()
+        val search = explore.searchView
+        fun part(name: String) = search.findViewById<View>(search.resources.getIdentifier(name, "id", "android"))
+        assertTrue(search.isShown)
+        part("search_button").performClick()
+        assertTrue(part("search_src_text").isShown)
+        search.setQuery("zzz", false)
+        assertEquals(listOf<String>(), names(eventList(explore)))
+        part("search_close_btn").performClick()
+        assertEquals(listOf("Soccer Match", "Study Hall"), names(eventList(explore)))
     }
 }

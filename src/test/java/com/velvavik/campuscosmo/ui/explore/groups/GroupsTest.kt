@@ -22,6 +22,10 @@ import com.velvavik.campuscosmo.db.groups.MeetingInstance
 import com.velvavik.campuscosmo.db.groups.SpecificMeet
 import com.velvavik.campuscosmo.ui.explore.ExploreFragment
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.addMeeting
+import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.calendarMeetings
+import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.calendarTabDays
+import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.moveMeetingToTuesday
+import com.velvavik.campuscosmo.TestSupport.parcelled
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.choose
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.confirm
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.doc
@@ -51,6 +55,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.Calendar
 import java.util.Date
 
 // J15-J22: groups on Explore page 1
@@ -278,5 +283,46 @@ class GroupsTest {
         settle()
         assertEquals("User was added as a leader", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(me, bob), fields("schools/$school/clubs/Chess")["leaderIDs"])
+    }
+
+    /** The group's page's edit screen, as the page's Edit opens it. */
+    private fun editFrom(group: GroupActivity): EditGroupActivity {
+        group.onOptionsItemSelected(RoboMenuItem(R.id.editDelete_edit))
+        return Robolectric.buildActivity(EditGroupActivity::class.java, parcelled(shadowOf(group).nextStartedActivity)).setup().get().also { settle() }
+    }
+
+    private fun EditGroupActivity.save() = onOptionsItemSelected(RoboMenuItem(R.id.save_save)).also { settle() }
+
+    // J19, J21: after an edit from the group's page, the page's Edit and Delete act on the edited group
+    @Test
+    fun j21_editAgainAndDeleteActOnTheEditedGroup() {
+        val me = newUser("ann", school)
+        seed("Chess", listOf(me), listOf(me))
+        seedChat("Chess", listOf(me))
+        val group = openGroup(openExplore(1))
+        val edit = editFrom(group)
+        edit.findViewById<TextInputEditText>(R.id.editGroupName).setText("Chess Club")
+        addMeeting(edit, R.id.editGroupAddMeetingTime)
+        edit.save()
+        assertEquals("Chess Club", editFrom(group).findViewById<TextInputEditText>(R.id.editGroupName).text.toString())
+        confirm(group, R.id.editDelete_delete)
+        assertEquals("Chess Club", fields("schools/$school/clubs/Chess")["name"])
+        assertEquals(setOf("deleted"), calendarMeetings(school, me).map { it.second }.toSet())
+    }
+
+    // J19, J20: a meeting moved from Monday to Tuesday leaves only Tuesdays on the members' calendars
+    @Test
+    fun j20_movedMeetingLeavesOnlyTheNewDayOnCalendars() {
+        val bob = newUser("bob", school)
+        val me = newUser("ann", school)
+        seed("Chess", listOf(me, bob), listOf(me))
+        seedChat("Chess", listOf(me, bob))
+        val explore = openExplore(1)
+        editFrom(openGroup(explore)).apply { addMeeting(this, R.id.editGroupAddMeetingTime) }.save()
+        editFrom(openGroup(explore)).apply { moveMeetingToTuesday(this, R.id.editGroup_meeting_time_recyclerview) }.save()
+        for (uid in listOf(me, bob)) {
+            assertEquals(setOf(Calendar.TUESDAY), calendarMeetings(school, uid).filter { it.second == "active" }.map { it.first }.toSet())
+        }
+        assertEquals(setOf(Calendar.TUESDAY), calendarTabDays())
     }
 }

@@ -83,6 +83,15 @@ class PeopleTest {
         assertEquals(listOf("Ann Lee"), names())
     }
 
+    // J27: a cleared search lists everyone again, also those whose profile has no name or major yet
+    @Test
+    fun j27_clearedSearchListsEveryone() {
+        val explore = schoolmates()
+        explore.searchView.setQuery("BIO", false)
+        explore.searchView.setQuery("", false)
+        assertEquals(listOf("Ann Lee", "Bob", "carl@$school.edu"), texts(list(explore), R.id.nameString))
+    }
+
     @Test
     fun j28_viewProfilesAndEditMine() {
         val explore = schoolmates()

@@ -73,6 +73,7 @@ class ClassActivity : AppCompatActivity() {
             if (updatedClass == null) {
                 Log.d(tag, "updatedClass is null")
             } else {
+                myClass = updatedClass
                 findViewById<TextView>(R.id.detailClassName).text = updatedClass.name
                 findViewById<TextView>(R.id.detailClassDescription).text = updatedClass.description
                 findViewById<TextView>(R.id.detailClassLocation).text = updatedClass.meetingPlace
@@ -186,8 +187,8 @@ class ClassActivity : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        // The menu is chosen from myClass as set in onCreate. Observed updates never reassign it,
-        // so joining or leaving here does not change which menu is shown.
+        // The menu is chosen from myClass when it is built, so joining or leaving here does not
+        // change which menu is shown.
         if (myClass.memberIDs.contains(getCurrentUserID())) {
             // members can edit or delete the class
             val inflater = menuInflater

@@ -57,8 +57,7 @@ class GroupActivity : AppCompatActivity() {
 
         var intentGroup = intent.getParcelableExtra<Group>("group")
         // Without a parcelled group, a placeholder keyed only by the ID stands in. The observer
-        // below fills in the fields, but the menu and edit screen keep reading this object, which
-        // has no leaders.
+        // below replaces it with the live group; a menu built before that sees no leaders.
         if (intentGroup == null) {
             // Placeholder built from the ID until the live group data arrives
             intentGroup = Group(groupID.orEmpty(), groupID.orEmpty(), Date(), Date(), Date(),
@@ -75,6 +74,7 @@ class GroupActivity : AppCompatActivity() {
                     Log.d(tag, "updatedGroup is null")
                     return
                 }
+                group = updatedGroup
 
                 findViewById<TextView>(R.id.detailGroupName).text = updatedGroup.name
                 findViewById<TextView>(R.id.detailGroupDescription).text = updatedGroup.description
