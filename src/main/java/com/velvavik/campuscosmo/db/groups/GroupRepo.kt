@@ -280,6 +280,8 @@ class GroupRepo(val context: Context) {
 
     fun addUserAsLeader(group: Group, newLeaderID: String) {
         GlobalScope.launch {
+            // The stored row may hold leaders added after the caller's copy was made
+            val group = groupDao.loadGroup(group.documentID) ?: group
             group.leaderIDs.add(newLeaderID)
             group.lastUpdated = Date()
 

@@ -417,51 +417,46 @@ class ProfileRepo(val context: Context) {
 
         // Incremental sync. With a stored date, only profiles whose lastUpdated is at or after it
         // are fetched. With no stored date, or one that failed to parse, every user of the school
-        // is downloaded.
+        // is downloaded. The listener stays registered, so a profile written after launch (a new
+        // student's) reaches the local database too.
         if (lastUpdateDate != null) {
             getDb().collection("schools").document(userCollegeDomain + "").collection("users").whereGreaterThanOrEqualTo("lastUpdated", lastUpdateDate)
-                .get()
-                .addOnCompleteListener { task ->
-                    if (task.isSuccessful) {
-                        if (task.result?.documents != null) {
-                            for (snapshot in task.result?.documents!!) {
-                                val profile = snapshot.toObject(Profile::class.java)
+                .addSnapshotListener { result, error ->
+                    if (result != null) {
+                        for (snapshot in result.documents) {
+                            val profile = snapshot.toObject(Profile::class.java)
 
-                                GlobalScope.launch {
-                                    addProfileInLocalDatabase(profile!!)
-                                }
+                            GlobalScope.launch {
+                                addProfileInLocalDatabase(profile!!)
                             }
                         }
 
                         // has the data been cached
-                        if (task.result?.metadata?.isFromCache == false) {
-                            setLastUpdatedProfilesDate(returnSchoolIDFromUserEmail())
+                        if (!result.metadata.isFromCache) {
+                            setLastUpdatedProfilesDate(userCollegeDomain)
                         }
                     } else {
-                        Log.d(tag, "did not get profile from firestore")
+                        Log.d(tag, "did not get profile from firestore, " + error?.localizedMessage)
                     }
                 }
         } else {
             getDb().collection("schools").document(userCollegeDomain + "").collection("users")
-                .get()
-                .addOnCompleteListener { task ->
-                    if (task.isSuccessful) {
-                        if (task.result?.documents != null) {
-                            for (document in task.result?.documents!!) {
-                                val profile = document.toObject(Profile::class.java)
+                .addSnapshotListener { result, error ->
+                    if (result != null) {
+                        for (document in result.documents) {
+                            val profile = document.toObject(Profile::class.java)
 
-                                GlobalScope.launch {
-                                    addProfileInLocalDatabase(profile!!)
-                                }
+                            GlobalScope.launch {
+                                addProfileInLocalDatabase(profile!!)
                             }
                         }
 
                         // has the data been cached
-                        if (task.result?.metadata?.isFromCache == false) {
-                            setLastUpdatedProfilesDate(returnSchoolIDFromUserEmail())
+                        if (!result.metadata.isFromCache) {
+                            setLastUpdatedProfilesDate(userCollegeDomain)
                         }
                     } else {
-                        Log.d(tag, "did not get profile from firestore")
+                        Log.d(tag, "did not get profile from firestore, " + error?.localizedMessage)
                     }
                 }
         }

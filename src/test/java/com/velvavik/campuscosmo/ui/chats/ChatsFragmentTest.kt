@@ -1,15 +1,20 @@
 package com.velvavik.campuscosmo.ui.chats
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.FirebaseFirestore
 import com.velvavik.campuscosmo.R
 import com.velvavik.campuscosmo.TestSupport
+import com.velvavik.campuscosmo.TestSupport.parcelled
 import com.velvavik.campuscosmo.TestSupport.settle
 import com.velvavik.campuscosmo.db.chats.Chat
 import com.velvavik.campuscosmo.db.messages.Message
+import com.velvavik.campuscosmo.db.events.UserNotificationSettings
 import com.velvavik.campuscosmo.db.messages.MessageRepo
+import com.velvavik.campuscosmo.db.profile.Profile
 import com.velvavik.campuscosmo.ui.chats.ChatKit.chats
 import com.velvavik.campuscosmo.ui.chats.ChatKit.email
 import com.velvavik.campuscosmo.TestSupport.rows
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import java.util.Collections
 import java.util.Date
 import java.util.UUID
 
@@ -99,6 +105,40 @@ class ChatsFragmentTest {
         settle()
         list = rows(rv)
         assertEquals("are you there?", text(list.single(), R.id.chatLastMessageString))
+    }
+
+    // J55, J33: a student who signs up after this phone's launch starts a chat and writes: the
+    // list names her and draws the row, and the conversation shows her message under her name
+    @Test
+    fun aNewcomersChatShowsHerNameAndMessage() {
+        val thrown = Collections.synchronizedList(mutableListOf<Throwable>())
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown.add(e) }
+        try {
+            val (tom) = ChatKit.users("tom")
+            val (main, fragment) = ChatKit.chatsTab()
+            // Yara's phone, as sign-up, the new chat and her first message write them
+            val school = FirebaseFirestore.getInstance().collection("schools").document(ChatKit.school)
+            school.collection("users").document("yara").set(Profile("yara", mutableListOf(), email("yara"), ChatKit.school))
+            val users = listOf("yara", tom).associateWith { UserNotificationSettings(true, mutableListOf()) }
+            school.collection("chats").document("c1").set(Chat().apply { documentID = "c1"; this.users = users
+                userIDs = mutableListOf("yara", tom); type = "privateGroup"; creatorID = "yara"; lastMessage = "Hi! I'm new in the physics lab" })
+            school.collection("chats").document("c1").collection("messages").document("m1")
+                .set(Message("m1", "m1", Date(), null, "Hi! I'm new in the physics lab", "message", "yara", "c1"))
+            settle()
+
+            val row = rows(fragment.requireView().findViewById(R.id.chats_recyclerview)).single()
+            assertEquals(email("yara"), text(row, R.id.chatNameString))
+            row.draw(Canvas(Bitmap.createBitmap(1080, 400, Bitmap.Config.ARGB_8888)))
+            row.performClick()
+            val chat = Robolectric.buildActivity(ChatActivity::class.java, parcelled(shadowOf(main).nextStartedActivity)).setup().get()
+            val message = rows(chat.findViewById(R.id.message_recyclerview)).single()
+            assertEquals("Hi! I'm new in the physics lab", text(message, R.id.messageTextView))
+            assertEquals(email("yara"), text(message, R.id.messageNameString))
+            assertEquals(listOf<Throwable>(), thrown.toList())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     private fun send(chat: Chat, text: String) {

@@ -266,23 +266,32 @@ class GroupsTest {
         assertEquals(0, rows(list(explore)).size)
     }
 
+    // J22: two members made leaders from one members list are both labelled leaders when the
+    // group is opened again
     @Test
     fun j22_makeMemberALeader() {
         val bob = newUser("bob", school)
+        val cat = newUser("cat", school)
         val me = newUser("ann", school)
-        seed("Chess", listOf(me, bob), listOf(me))
-        val group = openGroup(openExplore(1))
-        group.findViewById<Button>(R.id.detailGroupMembersButton).performClick()
-        val people = Robolectric.buildActivity(PeopleListActivity::class.java, shadowOf(group).nextStartedActivity).setup().get()
-        settle()
-        rows(people.findViewById(R.id.people_recyclerview))[1].performClick()
-        val profile = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(people).nextStartedActivity).setup().get()
-        val extra = profile.findViewById<TextView>(R.id.detailProfileExtraText)
-        assertEquals("Add as group leader", extra.text.toString())
-        extra.performClick()
-        settle()
-        assertEquals("User was added as a leader", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf(me, bob), fields("schools/$school/clubs/Chess")["leaderIDs"])
+        seed("Chess", listOf(me, bob, cat), listOf(me))
+        val explore = openExplore(1)
+        val members = { group: GroupActivity ->
+            group.findViewById<Button>(R.id.detailGroupMembersButton).performClick()
+            Robolectric.buildActivity(PeopleListActivity::class.java, parcelled(shadowOf(group).nextStartedActivity)).setup().get().also { settle() }
+        }
+        val people = members(openGroup(explore))
+        for (row in 1..2) {
+            rows(people.findViewById(R.id.people_recyclerview))[row].performClick()
+            val profile = Robolectric.buildActivity(ProfileActivity::class.java, parcelled(shadowOf(people).nextStartedActivity)).setup().get()
+            val extra = profile.findViewById<TextView>(R.id.detailProfileExtraText)
+            assertEquals("Add as group leader", extra.text.toString())
+            extra.performClick()
+            settle()
+            assertEquals("User was added as a leader", ShadowToast.getTextOfLatestToast())
+        }
+        assertEquals(listOf(me, bob, cat), fields("schools/$school/clubs/Chess")["leaderIDs"])
+        val again = members(openGroup(explore))
+        assertEquals(List(3) { "Group Leader" }, texts(again.findViewById(R.id.people_recyclerview), R.id.listExtraString))
     }
 
     /** The group's page's edit screen, as the page's Edit opens it. */
