@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FieldValue
+import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
@@ -419,46 +420,27 @@ class ProfileRepo(val context: Context) {
         // are fetched. With no stored date, or one that failed to parse, every user of the school
         // is downloaded. The listener stays registered, so a profile written after launch (a new
         // student's) reaches the local database too.
+        var query: Query = getDb().collection("schools").document(userCollegeDomain + "").collection("users")
         if (lastUpdateDate != null) {
-            getDb().collection("schools").document(userCollegeDomain + "").collection("users").whereGreaterThanOrEqualTo("lastUpdated", lastUpdateDate)
-                .addSnapshotListener { result, error ->
-                    if (result != null) {
-                        for (snapshot in result.documents) {
-                            val profile = snapshot.toObject(Profile::class.java)
+            query = query.whereGreaterThanOrEqualTo("lastUpdated", lastUpdateDate)
+        }
+        query.addSnapshotListener { result, error ->
+            if (result != null) {
+                for (document in result.documents) {
+                    val profile = document.toObject(Profile::class.java)
 
-                            GlobalScope.launch {
-                                addProfileInLocalDatabase(profile!!)
-                            }
-                        }
-
-                        // has the data been cached
-                        if (!result.metadata.isFromCache) {
-                            setLastUpdatedProfilesDate(userCollegeDomain)
-                        }
-                    } else {
-                        Log.d(tag, "did not get profile from firestore, " + error?.localizedMessage)
+                    GlobalScope.launch {
+                        addProfileInLocalDatabase(profile!!)
                     }
                 }
-        } else {
-            getDb().collection("schools").document(userCollegeDomain + "").collection("users")
-                .addSnapshotListener { result, error ->
-                    if (result != null) {
-                        for (document in result.documents) {
-                            val profile = document.toObject(Profile::class.java)
 
-                            GlobalScope.launch {
-                                addProfileInLocalDatabase(profile!!)
-                            }
-                        }
-
-                        // has the data been cached
-                        if (!result.metadata.isFromCache) {
-                            setLastUpdatedProfilesDate(userCollegeDomain)
-                        }
-                    } else {
-                        Log.d(tag, "did not get profile from firestore, " + error?.localizedMessage)
-                    }
+                // has the data been cached
+                if (!result.metadata.isFromCache) {
+                    setLastUpdatedProfilesDate(userCollegeDomain)
                 }
+            } else {
+                Log.d(tag, "did not get profile from firestore, " + error?.localizedMessage)
+            }
         }
     }
 
