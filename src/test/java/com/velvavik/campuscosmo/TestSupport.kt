@@ -15,6 +15,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.velvavik.campuscosmo.db.CampusCosmoDatabase
 import com.velvavik.campuscosmo.db.profile.ProfileRepo
 import java.io.File
+import java.util.Collections
+import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
@@ -82,6 +84,19 @@ object TestSupport {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         settle()
         return file.readBytes()
+    }
+
+    /** Runs the steps, then fails if any thread had an uncaught exception meanwhile. */
+    fun withoutUncaughtExceptions(steps: () -> Unit) {
+        val thrown = Collections.synchronizedList(mutableListOf<Throwable>())
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown.add(e) }
+        try {
+            steps()
+            assertEquals(listOf<Throwable>(), thrown.toList())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     /** The rows a list shows, laid out. */

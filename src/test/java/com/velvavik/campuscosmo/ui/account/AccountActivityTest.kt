@@ -25,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.Collections
 
 // J42 my account, J45 contact support, J46 sign out
 @RunWith(RobolectricTestRunner::class)
@@ -73,10 +72,7 @@ class AccountActivityTest {
     // sign-up, with no exception on any thread; another user then signs in and gets the chat
     @Test
     fun signOutRemovesTheTokenEverywhereAndShowsSignUp() {
-        val thrown = Collections.synchronizedList(mutableListOf<Throwable>())
-        val handler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown.add(e) }
-        try {
+        TestSupport.withoutUncaughtExceptions {
             val school = TestSupport.newSchool()
             val bob = TestSupport.newUser("bob", school)
             val account = Account("ann", school)
@@ -111,9 +107,6 @@ class AccountActivityTest {
             TestSupport.signIn("bob", school)
             val (_, chats) = ChatKit.chatsTab()
             assertEquals(1, rows(chats.requireView().findViewById(R.id.chats_recyclerview)).size)
-            assertEquals(listOf<Throwable>(), thrown.toList())
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(handler)
         }
     }
 

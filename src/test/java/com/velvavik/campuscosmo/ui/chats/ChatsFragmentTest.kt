@@ -29,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
-import java.util.Collections
 import java.util.Date
 import java.util.UUID
 
@@ -111,10 +110,7 @@ class ChatsFragmentTest {
     // list names her and draws the row, and the conversation shows her message under her name
     @Test
     fun aNewcomersChatShowsHerNameAndMessage() {
-        val thrown = Collections.synchronizedList(mutableListOf<Throwable>())
-        val handler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown.add(e) }
-        try {
+        TestSupport.withoutUncaughtExceptions {
             val (tom) = ChatKit.users("tom")
             val (main, fragment) = ChatKit.chatsTab()
             // Yara's phone, as sign-up, the new chat and her first message write them
@@ -135,9 +131,6 @@ class ChatsFragmentTest {
             val message = rows(chat.findViewById(R.id.message_recyclerview)).single()
             assertEquals("Hi! I'm new in the physics lab", text(message, R.id.messageTextView))
             assertEquals(email("yara"), text(message, R.id.messageNameString))
-            assertEquals(listOf<Throwable>(), thrown.toList())
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(handler)
         }
     }
 
