@@ -134,4 +134,26 @@ class LaunchSyncTest {
             assertEquals("Pals", db.chatDao().loadChat("mine")!!.name)
         }
     }
+
+    // A class and an event written after a sync's query was answered, but before its answer came
+    // back, are fetched by the next sync.
+    @Test
+    fun aChangeMadeWhileASyncRunsComesWithTheNextSync() {
+        val s = newSchool()
+        signUp("ann", s)
+        val school = FirebaseFirestore.getInstance().collection("schools").document(s)
+        val sync = { ClassRepo(app).downloadAllUpdatedClasses(); EventRepo(app).downloadAllUpdatedPublicEvents() }
+        sync()
+        school.collection("classes").document("c").set(MyClass().apply { documentID = "c"; name = "Bio"; status = "active"; lastUpdated = Date() })
+        school.collection("events").document("pub").set(event("pub", "publicEvent"))
+        Thread.sleep(1_100) // the answer takes a second to arrive
+        settle()
+
+        sync()
+        val db = CampusCosmoDatabase.getInstance(app)
+        eventually {
+            assertEquals("Bio", db.classDao().loadClass("c").name)
+            assertEquals("pub", db.eventDao().loadEvent("pub")?.name)
+        }
+    }
 }

@@ -104,6 +104,7 @@ class RepoWritePathsTest {
         eventually {
             assertEquals(listOf(me, bob), remote("events", "e")!!["attendeeIDs"])
             assertEquals(listOf(me, bob), remote("users", bob, "calendarEvents", "e")!!["attendeeIDs"])
+            assertEquals(setOf(bob), (remote("users", bob, "calendarEvents", "e")!!["users"] as Map<*, *>).keys)
             assertEquals(listOf(me, bob), db.eventDao().loadEvent("e")!!.attendeeIDs)
         }
         EventRepo(app).removePublicEventFromCalendar(db.eventDao().loadEvent("e")!!)
@@ -144,6 +145,9 @@ class RepoWritePathsTest {
         }
 
         signIn("bob", s)
+        // Bob's groups, as the DAO's member query and the repository's list give them
+        val bobsGroup = db.groupDao().loadGroupsUserIn(bob).apply { observeForever { } }
+        val bobsGroups = GroupRepo(app).getAllGroupsUserIn().apply { observeForever { } }
         GroupRepo(app).joinGroup(db.groupDao().loadGroup("g"))
         eventually {
             assertEquals(listOf(me, bob), remote("clubs", "g")!!["memberIDs"])
@@ -151,6 +155,8 @@ class RepoWritePathsTest {
             assertEquals("active", remote("users", bob, "calendarEvents", "gm")!!["status"])
             assertEquals(listOf(me, bob), db.groupDao().loadGroup("g").memberIDs)
             assertEquals("bob@$s.edu joined the group.", remote("chats", "chat_g")!!["lastMessage"])
+            assertEquals("g", bobsGroup.value?.documentID)
+            assertEquals(listOf("g"), bobsGroups.value?.map { it.documentID })
         }
         GroupRepo(app).leaveGroup(db.groupDao().loadGroup("g"))
         eventually {
@@ -158,6 +164,7 @@ class RepoWritePathsTest {
             assertEquals(listOf(me), remote("chats", "chat_g")!!["userIDs"])
             assertEquals("deleted", remote("users", bob, "calendarEvents", "gm")!!["status"])
             assertEquals(listOf(me), db.groupDao().loadGroup("g").memberIDs)
+            assertEquals(emptyList<Group>(), bobsGroups.value)
         }
 
         signIn("ann", s)
@@ -188,18 +195,23 @@ class RepoWritePathsTest {
         }
 
         signIn("bob", s)
+        val bobsClass = db.classDao().loadClassUserIn(bob).apply { observeForever { } }
+        val bobsClasses = ClassRepo(app).getAllClassesUserIn().apply { observeForever { } }
         ClassRepo(app).joinClass(db.classDao().loadClass("c"))
         eventually {
             assertEquals(listOf(me, bob), remote("classes", "c")!!["memberIDs"])
             assertEquals(listOf(me, bob), remote("chats", "chat_c")!!["userIDs"])
             assertEquals("active", remote("users", bob, "calendarEvents", "cm")!!["status"])
             assertEquals(listOf(me, bob), db.classDao().loadClass("c").memberIDs)
+            assertEquals("c", bobsClass.value?.documentID)
+            assertEquals(listOf("c"), bobsClasses.value?.map { it.documentID })
         }
         ClassRepo(app).leaveClass(db.classDao().loadClass("c"))
         eventually {
             assertEquals(listOf(me), remote("classes", "c")!!["memberIDs"])
             assertEquals("deleted", remote("users", bob, "calendarEvents", "cm")!!["status"])
             assertEquals(listOf(me), db.classDao().loadClass("c").memberIDs)
+            assertEquals(emptyList<MyClass>(), bobsClasses.value)
         }
 
         signIn("ann", s)

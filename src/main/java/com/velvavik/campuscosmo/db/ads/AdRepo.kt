@@ -89,6 +89,8 @@ class AdRepo (
     fun downloadAllUpdatedAds() {
         val schoolID = returnSchoolIDFromUserEmail()
         val lastUpdateDate = getLastUpdatedAdsDate()
+        // Taken before the query is sent, so an ad changed while it runs is fetched next time
+        val syncStart = Date()
         if (lastUpdateDate == null) {
             // No stored watermark (first sync for this user, or an unparsable value) means
             // downloading every ad of the school.
@@ -108,7 +110,7 @@ class AdRepo (
                     // The watermark only advances on a server result, so offline cache reads never
                     // cause server changes to be skipped later.
                     if (task.result?.metadata != null && !task.result?.metadata!!.isFromCache) {
-                        setLastUpdatedAdsDate()
+                        setLastUpdatedAdsDate(syncStart)
                     }
                 } else {
                     Log.d(tag, "did not get ads from firestore")
@@ -129,7 +131,7 @@ class AdRepo (
                         }
                     }
                     if (task.result?.metadata != null && !task.result?.metadata!!.isFromCache) {
-                        setLastUpdatedAdsDate()
+                        setLastUpdatedAdsDate(syncStart)
                     }
                 } else {
                     Log.d(tag, "did not get ads from firestore")
@@ -156,11 +158,11 @@ class AdRepo (
         }
     }
 
-    internal fun setLastUpdatedAdsDate() {
+    internal fun setLastUpdatedAdsDate(syncStart: Date) {
         // The pattern must stay identical to the one in getDateFromString, or the stored value
         // will not parse and the next sync falls back to a full download.
-        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
-        val currentDateandTime = sdf.format(Date())
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH)
+        val currentDateandTime = sdf.format(syncStart)
 
         val auth = FirebaseAuth.getInstance()
         val firebaseUser = auth.currentUser

@@ -662,7 +662,9 @@ public final class ClassDao_Impl implements ClassDao {
 
   @Override
   public LiveData<MyClass> loadClassUserIn(final String docId) {
-    final String _sql = "SELECT * FROM 'MyClass' WHERE ? IN (memberIDs)";
+    // memberIDs is one comma-joined column (Converters.fromListOfStrings), so the ID is matched
+    // whole between commas.
+    final String _sql = "SELECT * FROM 'MyClass' WHERE instr(',' || memberIDs || ',', ',' || ? || ',') > 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (docId == null) {

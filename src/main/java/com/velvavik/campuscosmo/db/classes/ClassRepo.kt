@@ -3,6 +3,7 @@ package com.velvavik.campuscosmo.db.classes
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
@@ -46,7 +47,7 @@ class ClassRepo(val context: Context) {
     }
 
     fun getAllClassesUserIn(): LiveData<List<MyClass>> {
-        return classDao.loadAll()
+        return Transformations.map(classDao.loadAll()) { classes -> classes.filter { getCurrentUserID() in it.memberIDs } }
     }
 
     fun returnClassFromID(id: String): LiveData<MyClass> {
@@ -319,6 +320,8 @@ class ClassRepo(val context: Context) {
         val schoolID = returnSchoolIDFromUserEmail()
 
         val lastSyncTimestamp = getLastUpdatedClassesDate()
+        // Taken before the query is sent, so a class changed while it runs is fetched next time
+        val syncStart = Date()
 
         if (lastSyncTimestamp == null) {
 
@@ -348,7 +351,7 @@ class ClassRepo(val context: Context) {
                                 task.getResult()?.let {
                                     val source = it.metadata
                                     if (source?.isFromCache == false) {
-                                        setLastUpdatedClassesDate()
+                                        setLastUpdatedClassesDate(syncStart)
                                     }
                                 }
                             } else {
@@ -383,7 +386,7 @@ class ClassRepo(val context: Context) {
                                 task.getResult()?.let {
                                     val source = it.metadata
                                     if (source?.isFromCache == false) {
-                                        setLastUpdatedClassesDate()
+                                        setLastUpdatedClassesDate(syncStart)
                                     }
                                 }
                             } else {
@@ -409,12 +412,12 @@ class ClassRepo(val context: Context) {
         return mDate
     }
 
-    internal fun setLastUpdatedClassesDate() {
+    internal fun setLastUpdatedClassesDate(syncStart: Date) {
 
         // This pattern must stay identical to the one in getDateFromString. Otherwise stored
         // values fail to parse and every sync falls back to a full download.
-        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
-        val lastUpdated = sdf.format(Date())
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH)
+        val lastUpdated = sdf.format(syncStart)
 
         val uid = FirebaseAuth.getInstance().currentUser?.uid!!
 

@@ -169,7 +169,7 @@ class EventRepo(val context: Context) {
             // counts as true when it is null.
             val profile = ProfileRepo(context).returnUserProfile()
             event.attendeeIDs.add(currentUserID)
-            event.users + Pair(currentUserID, UserNotificationSettings(profile.notificationSettings.events ?: true, profile.deviceTokens))
+            event.users = event.users + Pair(currentUserID, UserNotificationSettings(profile.notificationSettings.events ?: true, profile.deviceTokens))
             event.lastUpdated = Date()
 
             // Dotted field paths change only this user's entry inside the users map and leave
@@ -191,7 +191,7 @@ class EventRepo(val context: Context) {
                 .update(updates)
 
             // The user's calendar copy is written whole with set, so it takes the locally changed
-            // attendeeIDs and lastUpdated.
+            // attendeeIDs, users and lastUpdated.
             db
                 .collection("schools")
                 .document(returnSchoolIDFromUserEmail())
@@ -209,11 +209,11 @@ class EventRepo(val context: Context) {
         GlobalScope.launch {
             val profile = ProfileRepo(context).returnUserProfile()
             event.attendeeIDs.remove(currentUserID)
-            event.users - Pair(currentUserID, UserNotificationSettings(profile.notificationSettings.events ?: true, profile.deviceTokens))
+            event.users = event.users - currentUserID
             event.lastUpdated = Date()
 
-            // The user's entry in the users map stays in place with no tokens and shouldNotify
-            // false. arrayRemove takes out every copy of the ID.
+            // On the server the user's entry in the users map stays in place with no tokens and
+            // shouldNotify false. arrayRemove takes out every copy of the ID.
             val updates = hashMapOf<String, Any>(
                 "attendeeIDs" to FieldValue.arrayRemove(currentUserID),
                 "users."+currentUserID+".deviceTokens" to arrayListOf<String>(),
@@ -244,6 +244,8 @@ class EventRepo(val context: Context) {
     fun downloadAllUpdatedPublicEvents(){
         val schoolID = returnSchoolIDFromUserEmail()
         val lastUpdated = getLastUpdatedPublicEventsDate()
+        // Taken before the query is sent, so an event changed while it runs is fetched next time
+        val syncStart = Date()
 
         // No stored date, from a first run, a school not seen before or an unparsable value, means
         // the whole events collection is downloaded.
@@ -271,7 +273,7 @@ class EventRepo(val context: Context) {
                         // A cache-only result keeps the old date, so the next call asks the server
                         // again for the same range.
                         if (task.result?.metadata != null && !task.result?.metadata!!.isFromCache) {
-                            setLastUpdatedPublicEventsDate()
+                            setLastUpdatedPublicEventsDate(syncStart)
                         }
                     } else {
                         Log.d(tag, "did not get events from firestore")
@@ -302,7 +304,7 @@ class EventRepo(val context: Context) {
                         }
 
                         if (task.result?.metadata != null && !task.result?.metadata!!.isFromCache) {
-                            setLastUpdatedPublicEventsDate()
+                            setLastUpdatedPublicEventsDate(syncStart)
                         }
                     } else {
                         Log.d(tag, "did not get events from firestore")
@@ -314,6 +316,7 @@ class EventRepo(val context: Context) {
     fun downloadAllUpdatedPrivateEvents(){
         val schoolID = returnSchoolIDFromUserEmail()
         val lastUpdated = getLastUpdatedPrivateEventsDate()
+        val syncStart = Date()
 
         if (lastUpdated == null) {
 
@@ -341,7 +344,7 @@ class EventRepo(val context: Context) {
                         }
 
                         if (task.result?.metadata != null && !task.result?.metadata!!.isFromCache) {
-                            setLastUpdatedPrivateEventsDate()
+                            setLastUpdatedPrivateEventsDate(syncStart)
                         }
                     } else {
                         Log.d(tag, "did not get events from firestore")
@@ -372,7 +375,7 @@ class EventRepo(val context: Context) {
                         }
 
                         if (task.result?.metadata != null && !task.result?.metadata!!.isFromCache) {
-                            setLastUpdatedPrivateEventsDate()
+                            setLastUpdatedPrivateEventsDate(syncStart)
                         }
                     } else {
                         Log.d(tag, "did not get events from firestore")
@@ -396,11 +399,11 @@ class EventRepo(val context: Context) {
         }
     }
 
-    internal fun setLastUpdatedPublicEventsDate(){
+    internal fun setLastUpdatedPublicEventsDate(syncStart: Date){
         // The format writes the letter Z as plain text. getDateFromString parses with this same
         // pattern, so the two must change together.
         @SuppressLint("SimpleDateFormat")
-        val timeformate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(Date())
+        val timeformate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH).format(syncStart)
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
 
         val prefs = context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)!!
@@ -424,9 +427,9 @@ class EventRepo(val context: Context) {
         }
     }
 
-    internal fun setLastUpdatedPrivateEventsDate(){
+    internal fun setLastUpdatedPrivateEventsDate(syncStart: Date){
         @SuppressLint("SimpleDateFormat")
-        val timeformate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(Date())
+        val timeformate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH).format(syncStart)
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
 
         val prefs = context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)!!

@@ -71,28 +71,28 @@ data class Group(
 
     companion object CREATOR : Parcelable.Creator<Group> {
         override fun createFromParcel(parcel: Parcel): Group {
-            val documentID = parcel.readString()
-            val id = parcel.readString()
+            val documentID = parcel.readString()!!
+            val id = parcel.readString()!!
             val createdOn = parcel.readSerializable() as Date
             val lastUpdated = parcel.readSerializable() as Date
             val lastUpdatedPhoto = parcel.readSerializable() as Date
-            val name = parcel.readString()
-            val status = parcel.readString()
+            val name = parcel.readString()!!
+            val status = parcel.readString()!!
             val hasImage: Boolean = (parcel.readInt() != 0)
-            val brief = parcel.readString()
-            val description = parcel.readString()
-            val meetingPlace = parcel.readString()
+            val brief = parcel.readString()!!
+            val description = parcel.readString()!!
+            val meetingPlace = parcel.readString()!!
             val meetingInstances = mutableListOf<MeetingInstance>()
             // A count of 0 gives an empty range, so nothing is read.
             for (i in 1..parcel.readInt()) {
                 meetingInstances.add(MeetingInstance.CREATOR.createFromParcel(parcel))
             }
             val link = parcel.readString()
-            val creatorID = parcel.readString()
+            val creatorID = parcel.readString()!!
             val lastEditedID = parcel.readString()
-            val leaderIDs = parcel.createStringArrayList()
-            val memberIDs = parcel.createStringArrayList()
-            val reportedByIDs = parcel.createStringArrayList()
+            val leaderIDs = parcel.createStringArrayList()!!
+            val memberIDs = parcel.createStringArrayList()!!
+            val reportedByIDs = parcel.createStringArrayList()!!
             val hasChat: Boolean = (parcel.readInt() != 0)
             return Group(documentID, id, createdOn, lastUpdated, lastUpdatedPhoto, name,
                         status, hasImage, brief, description, meetingPlace, meetingInstances,

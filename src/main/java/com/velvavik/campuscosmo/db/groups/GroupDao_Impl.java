@@ -640,7 +640,9 @@ public final class GroupDao_Impl implements GroupDao {
   public LiveData<Group> loadGroupsUserIn(final String memberID) {
     // The member ID is passed as a bound argument rather than spliced into the SQL text, so its
     // content cannot change the statement.
-    final String _sql = "SELECT * FROM 'Group' WHERE ? IN (memberIDs)";
+    // memberIDs is one comma-joined column (Converters.fromListOfStrings), so the ID is matched
+    // whole between commas.
+    final String _sql = "SELECT * FROM 'Group' WHERE instr(',' || memberIDs || ',', ',' || ? || ',') > 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (memberID == null) {

@@ -3,6 +3,7 @@ package com.velvavik.campuscosmo.db.groups
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
@@ -46,13 +47,15 @@ class GroupRepo(val context: Context) {
     }
 
     /**
-     * getAllGroupsForUserSchool and getAllGroupsUserIn run this same loadAll query.
+     * getAllGroupsForUserSchool runs this same loadAll query; getAllGroupsUserIn keeps the user's
+     * groups from it.
      */
     fun getAllGroups(): LiveData<List<Group>> = groupDao.loadAll()
 
     fun getAllGroupsForUserSchool(): LiveData<List<Group>> = groupDao.loadAll()
 
-    fun getAllGroupsUserIn(): LiveData<List<Group>> = groupDao.loadAll()
+    fun getAllGroupsUserIn(): LiveData<List<Group>> =
+        Transformations.map(groupDao.loadAll()) { groups -> groups.filter { currentUserID in it.memberIDs } }
 
     fun returnGroupFromID(id: String): LiveData<Group?> = groupDao.loadLiveGroup(id)
 
@@ -304,6 +307,8 @@ class GroupRepo(val context: Context) {
         val schoolID = returnSchoolIDFromUserEmail()
 
         val lastUpdatedDate = getLastUpdatedGroupsDate()
+        // Taken before the query is sent, so a club changed while it runs is fetched next time
+        val syncStart = Date()
         // A null date means no sync time is stored for this school yet, or the stored string
         // failed to parse. Either way every club is downloaded.
         if (lastUpdatedDate == null) {
@@ -326,7 +331,7 @@ class GroupRepo(val context: Context) {
                             // Only remember the sync time when the data came from the server
                             if (task.result?.metadata != null) {
                                 if (!task.result!!.metadata.isFromCache) {
-                                    setLastUpdatedGroupsDate()
+                                    setLastUpdatedGroupsDate(syncStart)
                                 }
                             }
                         } else {
@@ -358,7 +363,7 @@ class GroupRepo(val context: Context) {
                             // Only remember the sync time when the data came from the server
                             if (task.result?.metadata != null) {
                                 if (!task.result!!.metadata.isFromCache) {
-                                    setLastUpdatedGroupsDate()
+                                    setLastUpdatedGroupsDate(syncStart)
                                 }
                             }
                         } else {
@@ -385,11 +390,11 @@ class GroupRepo(val context: Context) {
         }
     }
 
-    private fun setLastUpdatedGroupsDate() {
+    private fun setLastUpdatedGroupsDate(syncStart: Date) {
         // This pattern has to match the one in getDateFromString. Otherwise the stored time fails
         // to parse and every sync becomes a full download.
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
-        val dateToStore = simpleDateFormat.format(Date())
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH)
+        val dateToStore = simpleDateFormat.format(syncStart)
         val auth = FirebaseAuth.getInstance()
         val user = auth.currentUser!!
         val userID = user.uid
