@@ -195,6 +195,8 @@ class RepoWritePathsTest {
         }
 
         signIn("bob", s)
+        // Bob has turned class notifications off in Settings (club ones stay on)
+        db.profileDao().updateProfile(runBlocking { db.profileDao().loadProfile(bob)!! }.apply { notificationSettings.classes = false })
         val bobsClass = db.classDao().loadClassUserIn(bob).apply { observeForever { } }
         val bobsClasses = ClassRepo(app).getAllClassesUserIn().apply { observeForever { } }
         ClassRepo(app).joinClass(db.classDao().loadClass("c"))
@@ -202,6 +204,7 @@ class RepoWritePathsTest {
             assertEquals(listOf(me, bob), remote("classes", "c")!!["memberIDs"])
             assertEquals(listOf(me, bob), remote("chats", "chat_c")!!["userIDs"])
             assertEquals("active", remote("users", bob, "calendarEvents", "cm")!!["status"])
+            assertEquals(false, ((remote("users", bob, "calendarEvents", "cm")!!["users"] as Map<*, *>)[bob] as Map<*, *>)["shouldNotify"])
             assertEquals(listOf(me, bob), db.classDao().loadClass("c").memberIDs)
             assertEquals("c", bobsClass.value?.documentID)
             assertEquals(listOf("c"), bobsClasses.value?.map { it.documentID })

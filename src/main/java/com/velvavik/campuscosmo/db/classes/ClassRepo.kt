@@ -565,12 +565,12 @@ class ClassRepo(val context: Context) {
     }
 
     /**
-     * A user with no clubs setting is treated as wanting notifications for meets.
+     * A user with no classes setting is treated as wanting notifications for meets.
      */
     internal suspend fun getNotificationSettingsFromID(userID: String): UserNotificationSettings {
 
         val tempUserProfile = ProfileRepo(context).returnInstantProfileFromID(userID)
-        val shouldNotify = tempUserProfile.notificationSettings.clubs ?: true
+        val shouldNotify = tempUserProfile.notificationSettings.classes ?: true
         return UserNotificationSettings(shouldNotify, tempUserProfile.deviceTokens)
 
     }
