@@ -3,6 +3,8 @@ package com.velvavik.campuscosmo.ui.explore
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
 import android.widget.Spinner
@@ -12,12 +14,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.storage.FirebaseStorage
 import com.velvavik.campuscosmo.MainActivity
 import com.velvavik.campuscosmo.R
 import com.velvavik.campuscosmo.db.events.Event
 import com.velvavik.campuscosmo.ui.MainFixtures.main
 import com.velvavik.campuscosmo.ui.MainFixtures.names
 import com.velvavik.campuscosmo.ui.explore.events.EventRecyclerViewAdapter
+import com.velvavik.campuscosmo.TestSupport.app
 import com.velvavik.campuscosmo.TestSupport.rows
 import com.velvavik.campuscosmo.TestSupport.settle
 import com.velvavik.campuscosmo.ui.explore.groups.group.EditMeetingTimeActivity
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.util.Calendar
 import java.util.Date
 
@@ -120,4 +125,14 @@ object ExploreTestSupport {
     }
 
     private fun weekday(date: Date) = Calendar.getInstance().apply { time = date }[Calendar.DAY_OF_WEEK]
+
+    /** Stores a small photo at a Storage path, with the 200x200 copy that the backend makes. */
+    fun storePhoto(path: String) {
+        val png = File(app.filesDir, "photo.png")
+        png.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        FirebaseStorage.getInstance().reference.child(path).putFile(Uri.fromFile(png))
+    }
+
+    /** Whether a text view takes any height when measured. */
+    fun shown(view: TextView) = view.run { measure(0, 0); measuredHeight > 0 }
 }

@@ -38,20 +38,27 @@ class ClassRecyclerViewAdapter (val classes:List<MyClass>, private val clickList
         val mc = classes[position]
         holder.name.text = mc.name
         // An empty brief or teacher name collapses that view to zero height instead of leaving a
-        // blank line.
+        // blank line; a holder reused for a class that has one gets the layout's height back.
         if (mc.brief == "")
             holder.brief.height = 0
-        else
+        else {
+            holder.brief.maxLines = 2
             holder.brief.text = mc.brief
+        }
 
         if (mc.teacherName == "")
             holder.teacher.height = 0
-        else
+        else {
+            holder.teacher.maxHeight = Int.MAX_VALUE
             holder.teacher.text = mc.teacherName
+        }
 
         // The image arrives through a callback, possibly after a download finishes. Without an
-        // image, a magenta square labelled with the class name is drawn.
+        // image, a magenta square labelled with the class name is drawn. The holder's tag names
+        // its class, so a late image for a class it no longer shows is dropped.
+        holder.itemView.tag = mc.documentID
         setImage(position) { image ->
+            if (holder.itemView.tag != mc.documentID) return@setImage
             if(image != null) holder.imageView.setImageBitmap(image)
             else holder.imageView.setImageDrawable(SquareDrawable(Color.MAGENTA, Color.MAGENTA, 75.0f, mc.name))
         }

@@ -52,7 +52,9 @@ class PeopleRecyclerViewAdapter(
     override fun onBindViewHolder(holder: PeopleViewHolder, position: Int) {
         holder.name.text = profiles[position].returnProfileDisplayName()
 
+        // A holder reused from a row that hid a line gets the layout's height back when it shows it.
         if (profiles[position].major != null && profiles[position].major != "") {
+            holder.major.maxHeight = Int.MAX_VALUE
             holder.major.text = context.getString(R.string.majoring_in, profiles[position].major!!)
         } else {
             // A zero height collapses the row's major line when there is no major.
@@ -61,14 +63,18 @@ class PeopleRecyclerViewAdapter(
 
         // A gradClass of -1 means no class year, the same as null.
         if (profiles[position].gradClass != null && profiles[position].gradClass != -1) {
+            holder.classOf.maxHeight = Int.MAX_VALUE
             holder.classOf.text = context.getString(R.string.class_of, profiles[position].gradClass!!)
         } else {
             holder.classOf.height = 0
         }
 
         // The callback may run later, after a thumbnail download finishes, rather than during this
-        // bind.
+        // bind. The holder's tag names its profile, so a late image for a profile it no longer
+        // shows is dropped.
+        holder.itemView.tag = profiles[position].documentID
         setImage(position){img ->
+            if (holder.itemView.tag != profiles[position].documentID) return@setImage
 
             if (img != null) {
                 holder.imageView.setImageBitmap(img)
@@ -83,6 +89,7 @@ class PeopleRecyclerViewAdapter(
 
         // A null group or null leaderIDs yields false here, so the label is hidden.
         if (group?.leaderIDs?.contains(profiles[position].documentID) == true) {
+            holder.extraText.maxHeight = Int.MAX_VALUE
             holder.extraText.text = "Group Leader"
         } else {
             holder.extraText.height = 0

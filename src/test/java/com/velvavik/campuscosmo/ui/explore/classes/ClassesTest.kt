@@ -1,12 +1,16 @@
 package com.velvavik.campuscosmo.ui.explore.classes
 
+import android.content.Intent
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.velvavik.campuscosmo.R
 import com.velvavik.campuscosmo.TestSupport
+import com.velvavik.campuscosmo.TestSupport.app
 import com.velvavik.campuscosmo.TestSupport.newSchool
 import com.velvavik.campuscosmo.TestSupport.settle
 import com.velvavik.campuscosmo.db.classes.MyClass
@@ -27,11 +31,15 @@ import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.openExplore
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.pick
 import com.velvavik.campuscosmo.TestSupport.pickPhoto
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.realSpinners
+import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.shown
+import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.storePhoto
 import com.velvavik.campuscosmo.TestSupport.rows
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.texts
 import com.velvavik.campuscosmo.ui.explore.classes.class_.ClassActivity
 import com.velvavik.campuscosmo.ui.explore.classes.class_.EditClassActivity
+import com.velvavik.campuscosmo.ui.explore.people.profile.SquareDrawable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -209,5 +217,45 @@ class ClassesTest {
             assertEquals(setOf(Calendar.TUESDAY), calendarMeetings(school, uid).filter { it.second == "active" }.map { it.first }.toSet())
         }
         assertEquals(setOf(Calendar.TUESDAY), calendarTabDays())
+    }
+
+    // J23: a recycled row shows the brief and teacher of its new class, and no late thumbnail of its old one
+    @Test
+    fun j23_recycledRowShowsItsNewClass() {
+        newUser("ann", school)
+        storePhoto("$school/classes/Genetics")
+        val old = MyClass().apply { documentID = "Genetics"; hasImage = true }
+        val new = MyClass().apply { documentID = "Calculus"; name = "Calculus"; brief = "Limits"; teacherName = "Dr. Ray" }
+        val adapter = ClassRecyclerViewAdapter(listOf(old, new), object : ClassRecyclerViewAdapter.ClassRecyclerViewClickListener {
+            override fun listItemClicked(myClass: MyClass) {} }, app)
+        val row = adapter.onCreateViewHolder(FrameLayout(app), 0)
+        adapter.onBindViewHolder(row, 0)
+        adapter.onBindViewHolder(row, 1)
+        settle()
+        assertEquals(listOf(true, true), listOf(row.brief, row.teacher).map(::shown))
+        assertTrue(row.imageView.drawable is SquareDrawable)
+    }
+
+    // J24-J26: a page opened by the class's ID alone, before the sync brings the class, offers a member Edit
+    @Test
+    fun j24_pageByIdOffersEditOnceTheClassArrives() {
+        val me = newUser("ann", school)
+        seed("Genetics", listOf(me))
+        val page = Robolectric.buildActivity(ClassActivity::class.java, Intent(app, ClassActivity::class.java).putExtra("classID", "Genetics")).setup().get().also { settle() }
+        openExplore(2)
+        assertNotNull(page.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu.findItem(R.id.editDelete_edit))
+    }
+
+    // J24, J25: a link added by an edit shows on the class's page and opens even without a scheme
+    @Test
+    fun j25_linkAddedByAnEditShowsAndOpens() {
+        val me = newUser("ann", school)
+        seed("Genetics", listOf(me))
+        val page = openClass(openExplore(2))
+        editFrom(page).apply { findViewById<TextInputEditText>(R.id.editClassLink).setText("bio.example") }.save()
+        val link = page.findViewById<TextView>(R.id.detailClassLink)
+        assertTrue(shown(link))
+        link.performClick()
+        assertEquals("http://bio.example", shadowOf(page).nextStartedActivity.dataString)
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.Menu
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,8 @@ import com.velvavik.campuscosmo.TestSupport.newSchool
 import com.velvavik.campuscosmo.TestSupport.settle
 import com.velvavik.campuscosmo.db.ads.Ad
 import com.velvavik.campuscosmo.db.events.Event
+import com.velvavik.campuscosmo.db.groups.Group
+import com.velvavik.campuscosmo.db.profile.Profile
 import com.velvavik.campuscosmo.ui.account.EditProfileActivity
 import com.velvavik.campuscosmo.ui.account.ads.AdActivity
 import com.velvavik.campuscosmo.ui.explore.ExploreFragment
@@ -22,14 +25,18 @@ import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.confirm
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.doc
 import com.velvavik.campuscosmo.TestSupport.newUser
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.openExplore
+import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.shown
+import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.storePhoto
 import com.velvavik.campuscosmo.TestSupport.rows
 import com.velvavik.campuscosmo.ui.explore.ExploreTestSupport.texts
 import com.velvavik.campuscosmo.ui.explore.classes.class_.ClassActivity
 import com.velvavik.campuscosmo.ui.explore.events.event.EventActivity
 import com.velvavik.campuscosmo.ui.explore.groups.group.GroupActivity
+import com.velvavik.campuscosmo.ui.explore.people.profile.CircleDrawable
 import com.velvavik.campuscosmo.ui.explore.people.profile.ProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -132,5 +139,22 @@ class PeopleTest {
             confirm(screen, R.id.report_report)
             assertEquals("$what was reported", ShadowToast.getTextOfLatestToast())
         }
+    }
+
+    // J27: a recycled row shows the major, class and leader tag of its new profile, and no late thumbnail of its old one
+    @Test
+    fun j27_recycledRowShowsItsNewProfile() {
+        newUser("carl", school)
+        storePhoto("$school/profiles/p1")
+        val old = Profile("p1", mutableListOf(), "p1@$school.edu", school, hasImage = true)
+        val new = Profile("p2", mutableListOf(), "p2@$school.edu", school, major = "Biology", gradClass = year)
+        val adapter = PeopleRecyclerViewAdapter(listOf(old, new), Group().apply { leaderIDs = mutableListOf("p2") }, false,
+            object : PeopleRecyclerViewAdapter.PeopleRecyclerViewClickListener { override fun listItemClicked(profile: Profile) {} }, app)
+        val row = adapter.onCreateViewHolder(FrameLayout(app), 0)
+        adapter.onBindViewHolder(row, 0)
+        adapter.onBindViewHolder(row, 1)
+        settle()
+        assertEquals(listOf(true, true, true), listOf(row.major, row.classOf, row.extraText).map(::shown))
+        assertTrue(row.imageView.drawable is CircleDrawable)
     }
 }

@@ -74,6 +74,7 @@ class ClassActivity : AppCompatActivity() {
                 Log.d(tag, "updatedClass is null")
             } else {
                 myClass = updatedClass
+                invalidateOptionsMenu()
                 findViewById<TextView>(R.id.detailClassName).text = updatedClass.name
                 findViewById<TextView>(R.id.detailClassDescription).text = updatedClass.description
                 findViewById<TextView>(R.id.detailClassLocation).text = updatedClass.meetingPlace
@@ -148,9 +149,13 @@ class ClassActivity : AppCompatActivity() {
                     // A height of 0 hides the link row when there is no link.
                     findViewById<TextView>(R.id.detailClassLink).height = 0
                 } else {
+                    // A link added by an edit gets back the height an earlier emission took away.
+                    findViewById<TextView>(R.id.detailClassLink).maxHeight = Int.MAX_VALUE
                     findViewById<TextView>(R.id.detailClassLink).text = updatedClass.link
                     findViewById<TextView>(R.id.detailClassLink).setOnClickListener {
-                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(updatedClass.link))
+                        // A link typed without a scheme, such as "bio.example", opens as http.
+                        val link = if (Uri.parse(updatedClass.link).scheme == null) "http://${updatedClass.link}" else updatedClass.link
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
                         startActivity(intent)
                     }
                 }
@@ -187,8 +192,8 @@ class ClassActivity : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        // The menu is chosen from myClass when it is built, so joining or leaving here does not
-        // change which menu is shown.
+        // The menu is chosen from myClass and rebuilt on each observed update, so it follows the
+        // live class's members.
         if (myClass.memberIDs.contains(getCurrentUserID())) {
             // members can edit or delete the class
             val inflater = menuInflater

@@ -151,10 +151,9 @@ class EditClassActivity : AppCompatActivity(),
             //get index of class's category
             var index: Int = 0
             for (i in order) {
-                // contains() matches substrings and the loop never breaks, so the last sorted
-                // match wins: "Math" selects "Math" or a later "Math II". The empty check is
-                // needed because every string contains "".
-                if (i.contains(class_.subCategory) && class_.subCategory != "") {
+                // Only the class's own category is selected, not one that merely contains it
+                // ("Math" does not select a later "Math II"); an empty one selects none.
+                if (i == class_.subCategory && class_.subCategory != "") {
                     findViewById<Spinner>(R.id.editClassCategorySelector).setSelection(index)
                 }
                 index += 1
@@ -198,7 +197,7 @@ class EditClassActivity : AppCompatActivity(),
         // Text that is not a plain number is stored as -1f, the no-credits value.
         updatedClass.credits = findViewById<TextInputEditText>(R.id.editClassCredits).text.toString().toFloatOrNull() ?: -1f
         updatedClass.lastEditedID = getCurrentUserID()
-        updatedClass.reportedByIDs.filterNot { it == "" }
+        updatedClass.reportedByIDs.removeAll { it == "" }
 
         // Kotlin's toString on a null selection gives the string "null", which is stored if the
         // spinner has no items.
