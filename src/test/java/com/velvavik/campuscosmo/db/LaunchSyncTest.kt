@@ -1,5 +1,6 @@
 package com.velvavik.campuscosmo.db
 
+import android.content.Intent
 import com.google.firebase.firestore.FirebaseFirestore
 import com.velvavik.campuscosmo.TestSupport
 import com.velvavik.campuscosmo.TestSupport.app
@@ -85,7 +86,7 @@ class LaunchSyncTest {
 
         val db = CampusCosmoDatabase.getInstance(app)
         eventually {
-            val storedSchool = db.schoolDao().loadSchool(s)
+            val storedSchool = db.schoolDao().loadSchool(s)!!
             assertEquals("State", storedSchool.fullSchoolName)
             assertEquals(mapOf("Hall" to "https://l"), storedSchool.laundryURLs)
             val profiles = db.profileDao().loadAllInstant().associateBy { it.documentID }
@@ -124,7 +125,7 @@ class LaunchSyncTest {
         launchSync()
 
         eventually {
-            assertEquals("State U", db.schoolDao().loadSchool(s).fullSchoolName)
+            assertEquals("State U", db.schoolDao().loadSchool(s)!!.fullSchoolName)
             assertEquals("Bob", db.profileDao().loadAllInstant().single { it.documentID == "bob" }.name)
             assertEquals(listOf("Renamed"), publicNames)
             assertEquals("Moved", db.eventDao().loadEvent("priv")!!.name)
@@ -133,5 +134,22 @@ class LaunchSyncTest {
             assertEquals("Sold", db.adDao().loadAd("a")!!.name)
             assertEquals("Pals", db.chatDao().loadChat("mine")!!.name)
         }
+    }
+
+    // A signed-in user whose profile document is not written yet: nothing is stored, nothing throws.
+    @Test
+    fun profileDownloadWithoutARemoteProfile() = TestSupport.withoutUncaughtExceptions {
+        val me = signUp("ann", newSchool())
+        ProfileRepo(app).downloadUpdatedProfile()
+        settle()
+        assertNull(CampusCosmoDatabase.getInstance(app).profileDao().loadAllInstant().firstOrNull { it.documentID == me })
+    }
+
+    // The synced school handed on in an Intent keeps its fields.
+    @Test
+    fun schoolKeepsItsFieldsThroughAParcel() {
+        val school = School("s").apply { fullSchoolName = "State"; laundryURLs = mapOf("Hall" to "https://l"); diningAPI = null }
+        val back = TestSupport.parcelled(Intent().putExtra("school", school)).getParcelableExtra<School>("school")!!
+        assertEquals(listOf("State", mapOf("Hall" to "https://l"), null), listOf(back.fullSchoolName, back.laundryURLs, back.diningAPI))
     }
 }

@@ -232,7 +232,7 @@ class RepoWritePathsTest {
         MessageRepo(app).sendMessage(Message("m", "m", Date(), null, "hi", "message", me, chat.documentID))
         eventually {
             assertEquals("hi", remote("chats", chat.documentID, "messages", "m")!!["message"])
-            assertEquals("hi", db.messageDao().loadMessage("m").message)
+            assertEquals("hi", db.messageDao().loadMessage("m")!!.message)
             assertEquals("hi", db.chatDao().loadChat(chat.id)!!.lastMessage)
         }
         chat.name = "Pals"
@@ -249,6 +249,16 @@ class RepoWritePathsTest {
             assertEquals(listOf(bob, carl), remote("chats", chat.documentID)!!["userIDs"])
             assertFalse(me in db.chatDao().loadChat(chat.id)!!.userIDs)
         }
+    }
+
+    // J31's list: the chats I am in, not one I left (leaveChat keeps it in Room without me).
+    @Test
+    fun chatsUserInAreAllTheChatsWithMe() {
+        for ((id, users) in listOf("a" to listOf(me, bob), "b" to listOf(bob, me), "left" to listOf(bob)))
+            db.chatDao().insertChat(Chat().apply { documentID = id; this.id = id; userIDs = users.toMutableList() })
+        var ids = listOf<String>()
+        ChatRepo(app).allChatsUserIn.observeForever { chats -> ids = chats.map { it.id } }
+        eventually { assertEquals(setOf("a", "b"), ids.toSet()) }
     }
 
     @Test

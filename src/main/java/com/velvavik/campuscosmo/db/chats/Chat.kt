@@ -2,6 +2,8 @@ package com.velvavik.campuscosmo.db.chats
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.firebase.firestore.DocumentId
 import com.velvavik.campuscosmo.db.events.UserNotificationSettings
 import java.util.Date
@@ -10,8 +12,9 @@ import java.util.Date
  * Parcel fields are positional, so writeToParcel and Creator.createFromParcel must keep the same
  * field order.
  */
+@Entity(tableName = "chats")
 data class Chat (var documentID: String,
-                 @DocumentId var id: String = documentID,
+                 @DocumentId @PrimaryKey var id: String = documentID,
                  var createdOn: Date?,
                  var lastUpdated: Date,
                  var lastUpdatedImage: Date,

@@ -26,8 +26,11 @@ interface ChatDao {
     @Query("SELECT * FROM chats WHERE id = :chatID")
     fun loadChat(chatID: String): Chat?
 
-    @Query("SELECT * FROM chats JOIN chat_users_join ON chats.id = ChatChatsJoin WHERE ChatUserUserJoin = :chatID ORDER BY lastUpdated")
-    fun loadChatsUserIn(chatID: String): LiveData<Chat?>
+    /**
+     * The chats whose userIDs (stored joined by commas) hold this user, oldest update first.
+     */
+    @Query("SELECT * FROM chats WHERE instr(',' || userIDs || ',', ',' || :userID || ',') > 0 ORDER BY lastUpdated")
+    fun loadChatsUserIn(userID: String): LiveData<List<Chat>>
 
     /**
      * Replaces a stored chat with the same id. Returns the row ID of the inserted chat.

@@ -582,21 +582,20 @@ public final class ChatDao_Impl implements ChatDao {
     }
   }
 
-  // The DAO's given SQL, kept as written. The database has no chat_users_join table, so the
-  // invalidation tracker rejects this query when it is called; nothing in the app calls it.
+  // userIDs holds the member ids joined by commas, so the id is looked up between commas.
   @Override
-  public LiveData<Chat> loadChatsUserIn(final String chatID) {
-    final String _sql = "SELECT * FROM chats JOIN chat_users_join ON chats.id = ChatChatsJoin WHERE ChatUserUserJoin = ? ORDER BY lastUpdated";
+  public LiveData<List<Chat>> loadChatsUserIn(final String userID) {
+    final String _sql = "SELECT * FROM chats WHERE instr(',' || userIDs || ',', ',' || ? || ',') > 0 ORDER BY lastUpdated";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (chatID == null) {
+    if (userID == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, chatID);
+      _statement.bindString(_argIndex, userID);
     }
-    return __db.getInvalidationTracker().createLiveData(new String[]{"chats","chat_users_join"}, false, new Callable<Chat>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"chats"}, false, new Callable<List<Chat>>() {
       @Override
-      public Chat call() throws Exception {
+      public List<Chat> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfDocumentID = CursorUtil.getColumnIndexOrThrow(_cursor, "documentID");
@@ -614,8 +613,9 @@ public final class ChatDao_Impl implements ChatDao {
           final int _cursorIndexOfLastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
           final int _cursorIndexOfLastSenderName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSenderName");
           final int _cursorIndexOfLastSenderID = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSenderID");
-          final Chat _result;
-          if(_cursor.moveToFirst()) {
+          final List<Chat> _result = new ArrayList<Chat>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final Chat _item;
             final String _tmpDocumentID;
             _tmpDocumentID = _cursor.getString(_cursorIndexOfDocumentID);
             final String _tmpId;
@@ -672,9 +672,8 @@ public final class ChatDao_Impl implements ChatDao {
             _tmpLastSenderName = _cursor.getString(_cursorIndexOfLastSenderName);
             final String _tmpLastSenderID;
             _tmpLastSenderID = _cursor.getString(_cursorIndexOfLastSenderID);
-            _result = new Chat(_tmpDocumentID,_tmpId,_tmpCreatedOn,_tmpLastUpdated,_tmpLastUpdatedImage,_tmpName,_tmpUsers,_tmpUserIDs,_tmpShouldNotify,_tmpHasImage,_tmpType,_tmpCreatorID,_tmpLastMessage,_tmpLastSenderName,_tmpLastSenderID);
-          } else {
-            _result = null;
+            _item = new Chat(_tmpDocumentID,_tmpId,_tmpCreatedOn,_tmpLastUpdated,_tmpLastUpdatedImage,_tmpName,_tmpUsers,_tmpUserIDs,_tmpShouldNotify,_tmpHasImage,_tmpType,_tmpCreatorID,_tmpLastMessage,_tmpLastSenderName,_tmpLastSenderID);
+            _result.add(_item);
           }
           return _result;
         } finally {

@@ -37,7 +37,7 @@ class ChatRepo(val context: Context) {
     val allChatsForUserSchool: LiveData<List<Chat>>
         get() = chatDao.loadAll()
     val allChatsUserIn: LiveData<List<Chat>>
-        get() = chatDao.loadAll()
+        get() = chatDao.loadChatsUserIn(currentUserID)
 
     fun returnChatFromID(id: String): LiveData<Chat?> {
         return chatDao.loadLiveChat(id)
@@ -269,7 +269,7 @@ class ChatRepo(val context: Context) {
         val date = Date()
         // Must stay the same pattern as getDateFromString, or the stored time will not parse and
         // every sync becomes a full download.
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH)
         val lastUpdatedString = dateFormat.format(date)
         val mAuth = FirebaseAuth.getInstance()
         val user = mAuth.currentUser

@@ -2,10 +2,12 @@ package com.velvavik.campuscosmo.db.messages
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.firebase.firestore.DocumentId
 import java.util.Date
 
+@Entity
 data class Message(
     var documentID:String,
     @DocumentId

@@ -12,7 +12,7 @@ import androidx.room.Update
 interface MessageDao {
 
     @Query("SELECT * FROM Message WHERE id=:messageID")
-    fun loadMessage(messageID:String): Message
+    fun loadMessage(messageID:String): Message?
 
     @Query("SELECT * FROM Message")
     fun loadAll(): LiveData<List<Message>>

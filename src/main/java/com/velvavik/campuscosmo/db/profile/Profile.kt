@@ -1,6 +1,9 @@
 package com.velvavik.campuscosmo.db.profile
 
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.firebase.firestore.DocumentId
 import kotlinx.android.parcel.Parcelize
 import java.util.Date
@@ -10,14 +13,17 @@ import java.util.Date
  * adding a token to one shows up in the other.
  */
 @Parcelize
+@Entity(tableName = "profiles")
 data class Profile(
     //DB doc ID
+    @PrimaryKey @ColumnInfo(name = "user_id")
     var documentID : String,
     //Push notifications
     var userDeviceTokens : MutableList<String>,
     //Email
     var email : String,
     //School ID
+    @ColumnInfo(name = "current_school_id")
     var school : String,
     //Account status
     var status : String = "active",

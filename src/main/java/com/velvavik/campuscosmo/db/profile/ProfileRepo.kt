@@ -71,7 +71,7 @@ class ProfileRepo(val context: Context) {
         mFirebaseMessaging.token
             .addOnCompleteListener { task ->
                 var tokens = mutableListOf<String>()
-                if (task.result != null) {
+                if (task.isSuccessful && task.result != null) {
                     val token: String = task.result!!
                     tokens = mutableListOf(token)
                 }
@@ -322,7 +322,9 @@ class ProfileRepo(val context: Context) {
             }
             .addOnFailureListener { exception ->
                 Log.d("ContentValues", "get failed with ", exception)
-                createNewSchool()
+                // Whether the school exists is unknown, so the user is only counted in by a merge,
+                // which keeps an existing school's fields and counts no new school.
+                specificSchoolRef.set(hashMapOf("androidCount" to FieldValue.increment(1), "studentCount" to FieldValue.increment(1)), SetOptions.merge())
             }
     }
 
@@ -402,8 +404,11 @@ class ProfileRepo(val context: Context) {
 
                     Log.d(tag, "Profile exists from firestore")
                     GlobalScope.launch {
-                        // The server copy overwrites the local row for this user.
-                        addProfileInLocalDatabase(profile!!)
+                        // The server copy overwrites the local row for this user; toObject returns
+                        // null when the document does not exist, and then nothing is stored.
+                        if (profile != null) {
+                            addProfileInLocalDatabase(profile)
+                        }
                     }
                 } else {
                     Log.d(tag, "did not get profile from firestore")
@@ -484,7 +489,7 @@ class ProfileRepo(val context: Context) {
     internal fun setLastUpdatedProfilesDate(school: String) {
         // The stored text has the same pattern that getDateFromString parses, so the value
         // round-trips.
-        val currentTimeUtc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(Date())
+        val currentTimeUtc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH).format(Date())
         val prefs = context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)
         val editor = prefs.edit()
         editor.putString("lastUpdated12_" + "profiles_" + school, currentTimeUtc)

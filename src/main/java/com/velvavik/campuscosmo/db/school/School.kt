@@ -1,10 +1,13 @@
 package com.velvavik.campuscosmo.db.school
 
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.firebase.firestore.DocumentId
+import com.google.gson.GsonBuilder
 import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parceler
 
 @Parcelize
 @Entity
@@ -35,6 +38,14 @@ data class School(
 
     constructor() : this("IDSetFromNoArgsConstructor")
 
+    // Parcelize writes only the constructor's id, so the whole school travels as JSON, nulls kept.
+    companion object : Parceler<School> {
+        private val gson = GsonBuilder().serializeNulls().create()
+
+        override fun School.write(parcel: Parcel, flags: Int) = parcel.writeString(gson.toJson(this))
+
+        override fun create(parcel: Parcel): School = gson.fromJson(parcel.readString(), School::class.java)
+    }
 
     /**
      * Only id decides equality, so two schools with different counts or URLs compare equal.

@@ -26,10 +26,11 @@ interface SchoolDao {
         fun loadLiveSchool(schoolID: String): LiveData<School>
 
         /**
-         * Blocking query; Room rejects it on the main thread unless configured otherwise.
+         * Blocking query; Room rejects it on the main thread unless configured otherwise. Null when
+         * no row has this id.
          */
         @Query("SELECT * FROM school WHERE id=:schoolID")
-        fun loadSchool(schoolID: String): School
+        fun loadSchool(schoolID: String): School?
 
         @Update
         fun updateSchool(school: School)

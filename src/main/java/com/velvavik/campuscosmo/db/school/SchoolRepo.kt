@@ -47,7 +47,7 @@ class SchoolRepo(val context: Context
     }
 
     // returns signed in users school
-    fun getSchool(): School {
+    fun getSchool(): School? {
         return schoolDao.loadSchool(returnSchoolIDFromUserEmail())
     }
 
