@@ -54,11 +54,14 @@ class ChatRecyclerViewAdapter(
         val chat = chats[position]
 
         holder.name.text = chat.name
+        // The late name and image results below are shown only while the holder still shows this
+        // chat; a fast scroll may have rebound it to another.
+        holder.itemView.tag = chat.documentID
 
         GlobalScope.launch {
             val name = returnChatName(chat)
             launch(Dispatchers.Main.immediate) {
-                holder.name.text = name
+                if (holder.itemView.tag == chat.documentID) holder.name.text = name
             }
         }
 
@@ -72,16 +75,20 @@ class ChatRecyclerViewAdapter(
         val lastReadMessageID = getLastReadMessageID(chat)
         if (lastReadMessageID == chat.lastMessage) {
             holder.notificationCircle.visibility = View.INVISIBLE
+        } else {
+            holder.notificationCircle.visibility = View.VISIBLE
         }
 
         //get thumb image
         setImage(position) {
+            if (holder.itemView.tag != chat.documentID) return@setImage
             if (it != null){
                 holder.imageView.setImageBitmap(it)
             } else {
                 GlobalScope.launch {
                     val name = returnChatName(chat)
                     launch(Dispatchers.Main.immediate) {
+                        if (holder.itemView.tag != chat.documentID) return@launch
                         if ((chat.name == null || chat.name == "") && chat.userIDs.size > 2){
                             holder.imageView.setImageDrawable(
                                 CircleDrawable(
@@ -242,7 +249,7 @@ class ChatRecyclerViewAdapter(
 
     private fun setLastUpdatedChatThumbDate(chatID: String){
 
-        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH)
         val now = sdf.format(Date())
 
         val getLastTime = context.getSharedPreferences(

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -26,7 +27,6 @@ import com.velvavik.campuscosmo.ui.chats.chat.AddPeopleActivity
 import com.velvavik.campuscosmo.ui.chats.chat.ChatActivity
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class ChatsFragment : Fragment(), ChatRecyclerViewAdapter.ChatRecyclerViewClickListener {
@@ -83,8 +83,9 @@ class ChatsFragment : Fragment(), ChatRecyclerViewAdapter.ChatRecyclerViewClickL
 
                 val addPeopleIntent = Intent(context, AddPeopleActivity::class.java)
                 // Profile lookups run off the main thread. The intent is filled and started back
-                // on Main, because startActivityForResult must run there.
-                GlobalScope.launch {
+                // on Main, because startActivityForResult must run there. The fragment's scope
+                // cancels both once the fragment is destroyed, e.g. on rotation.
+                lifecycleScope.launch(Dispatchers.Default) {
                     val userProfile = profileRepo.returnUserProfile()
                     val profiles = profileRepo.returnAllInstantProfiles()
                         .filter { it.school == userProfile.school } //filter so they are only from your school

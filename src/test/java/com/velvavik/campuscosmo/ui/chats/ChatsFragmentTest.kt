@@ -3,13 +3,18 @@ package com.velvavik.campuscosmo.ui.chats
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.firestore.FirebaseFirestore
+import com.velvavik.campuscosmo.MainActivity
 import com.velvavik.campuscosmo.R
 import com.velvavik.campuscosmo.TestSupport
 import com.velvavik.campuscosmo.TestSupport.parcelled
 import com.velvavik.campuscosmo.TestSupport.settle
+import com.velvavik.campuscosmo.db.ImageManager
 import com.velvavik.campuscosmo.db.chats.Chat
 import com.velvavik.campuscosmo.db.messages.Message
 import com.velvavik.campuscosmo.db.events.UserNotificationSettings
@@ -22,6 +27,7 @@ import com.velvavik.campuscosmo.ui.chats.ChatKit.text
 import com.velvavik.campuscosmo.ui.chats.chat.AddPeopleActivity
 import com.velvavik.campuscosmo.ui.chats.chat.ChatActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -132,6 +138,41 @@ class ChatsFragmentTest {
             assertEquals("Hi! I'm new in the physics lab", text(message, R.id.messageTextView))
             assertEquals(email("yara"), text(message, R.id.messageNameString))
         }
+    }
+
+    // J32: tapping create chat and rotating before the profiles are read leaves the app running
+    @Test
+    fun createChatThenRotate() {
+        ChatKit.users("ann", "bob")
+        TestSupport.withoutUncaughtExceptions {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            controller.get().findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_chats
+            settle()
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            (host.childFragmentManager.primaryNavigationFragment as ChatsFragment).onOptionsItemSelected(RoboMenuItem(R.id.chats_add))
+            controller.recreate()
+            settle()
+        }
+    }
+
+    // J31: a row rebound from a read group chat to an unread chat with bob shows the unread dot,
+    // its name and bob's photo, not the group's late name or placeholder
+    @Test
+    fun aRecycledRowShowsItsOwnChat() {
+        val (ann, bob) = ChatKit.users("ann", "bob", "cat")
+        val group = ChatKit.startChat(ann, bob)
+        val withBob = ChatKit.startChat(bob).copy(name = "Study group", lastMessage = "hi")
+        ImageManager(TestSupport.app).saveToInternalStorage(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "thumb_$bob")
+        val adapter = ChatRecyclerViewAdapter(listOf(group, withBob), object : ChatRecyclerViewAdapter.ChatRecyclerViewClickListener {
+            override fun listItemClicked(chat: Chat) {} }, TestSupport.app)
+        val holder = adapter.createViewHolder(RecyclerView(TestSupport.app).apply { layoutManager = LinearLayoutManager(TestSupport.app) }, 0)
+        adapter.bindViewHolder(holder, 0)
+        holder.itemView.performClick()
+        adapter.bindViewHolder(holder, 1)
+        settle()
+        assertTrue(holder.imageView.drawable is BitmapDrawable)
+        assertEquals("Study group", holder.name.text.toString())
+        assertEquals(View.VISIBLE, holder.notificationCircle.visibility)
     }
 
     private fun send(chat: Chat, text: String) {

@@ -199,7 +199,7 @@ class ChatActivity: AppCompatActivity() {
                                   data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The request code is not checked, so album and camera results both send a "photo" message
-        // whose text is its UUID.
+        // whose text is its UUID, when they carry an image address.
         if (resultCode == RESULT_OK && data != null) {
                 val uuid = UUID.randomUUID().toString()
                 val message = Message(
@@ -215,8 +215,8 @@ class ChatActivity: AppCompatActivity() {
                 val selectedImage = data.data
                 if (selectedImage != null) {
                     messageRepo.sendImage(message, selectedImage)
+                    Toast.makeText(this, "Photo was sent!", Toast.LENGTH_SHORT).show()
                 }
-                Toast.makeText(this, "Photo was sent!", Toast.LENGTH_SHORT).show()
             }
     }
 

@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -42,6 +43,7 @@ class EditChatActivity : AppCompatActivity(),
     lateinit var chatRepo: ChatRepo
     val tag: String = "EditChatActivity"
     lateinit var profileRepo: ProfileRepo
+    private var memberProfiles: LiveData<List<Profile>>? = null
 
     companion object {
         private const val REQUEST_TAKE_PHOTO = 0
@@ -114,9 +116,11 @@ class EditChatActivity : AppCompatActivity(),
                             )
                     }
                 }
-                // A new profiles observer is registered on every chat emission, and each one
-                // rebuilds the adapter.
-                profileRepo.returnProfilesFromIDs(chat.userIDs).observe(this, profilesObserver)
+                // Each chat emission observes the current members' profiles in place of the last
+                // members', so an old list cannot overwrite the adapter.
+                memberProfiles?.removeObservers(this)
+                memberProfiles = profileRepo.returnProfilesFromIDs(chat.userIDs)
+                memberProfiles!!.observe(this, profilesObserver)
             }
         }
         // Observing by document ID keeps the member list in step with later changes, such as

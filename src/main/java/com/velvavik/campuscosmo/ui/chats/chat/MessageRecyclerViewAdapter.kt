@@ -230,8 +230,9 @@ class MessageRecyclerViewAdapter (val messages: List<Message>, private val conte
         GlobalScope.launch {
             val profileRepo = ProfileRepo(context)
             val profile = profileRepo.returnInstantProfileFromID(message.creatorID)
+            // A download may call back after this coroutine has ended, so the UI work gets its own.
             setImage(profile){ bitmap: Bitmap? ->
-                launch(Dispatchers.Main.immediate){
+                GlobalScope.launch(Dispatchers.Main.immediate){
                     if (bitmap != null){
                         holder.imageView.setImageBitmap(bitmap)
                     }
@@ -353,7 +354,7 @@ class MessageRecyclerViewAdapter (val messages: List<Message>, private val conte
 
         val date = Date()
         // This pattern must match the one parsed in getDateFromString.
-        val sfd = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        val sfd = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH)
         val lastUpdated = sfd.format(date)
 
         context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE).edit().putString("lastUpdated1_thumb_" + profileID,lastUpdated).apply()

@@ -1,6 +1,12 @@
 package com.velvavik.campuscosmo.ui.chats.chat
 
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -11,13 +17,18 @@ import com.velvavik.campuscosmo.R
 import com.velvavik.campuscosmo.TestSupport
 import com.velvavik.campuscosmo.TestSupport.settle
 import com.velvavik.campuscosmo.db.messages.Message
+import com.velvavik.campuscosmo.db.messages.MessageRepo
+import com.velvavik.campuscosmo.db.profile.ProfileRepo
 import com.velvavik.campuscosmo.ui.ImageActivity
+import com.velvavik.campuscosmo.ui.account.EditProfileActivity
+import com.velvavik.campuscosmo.ui.explore.people.profile.ProfileActivity
 import com.velvavik.campuscosmo.ui.chats.ChatKit
 import com.velvavik.campuscosmo.ui.chats.ChatKit.email
 import com.velvavik.campuscosmo.TestSupport.rows
 import com.velvavik.campuscosmo.ui.chats.ChatKit.text
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -116,5 +127,48 @@ class ChatActivityTest {
         val bitmap = (image.findViewById<ImageView>(R.id.activityFullImage).drawable as BitmapDrawable).bitmap
         assertEquals(64 to 48, bitmap.width to bitmap.height)
         assertEquals(View.INVISIBLE, image.findViewById<View>(R.id.detailImageProgressBar).visibility)
+    }
+
+    // J33: a sender's photo that is downloaded as the conversation opens shows beside the message
+    // and opens the profile
+    @Test
+    fun senderPhotoShowsAndOpensTheProfile() {
+        val (ann, bob) = ChatKit.users("ann", "bob")
+        ProfileRepo(TestSupport.app).downloadUpdatedProfile()
+        settle()
+        val edit = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        settle()
+        TestSupport.pickPhoto(edit, R.id.editProfilePhoto)
+        shadowOf(edit).clickMenuItem(R.id.save_save)
+        val chat = ChatKit.startChat(ann)
+        MessageRepo(TestSupport.app).sendMessage(Message("m1", "m1", Date(), null, "hi ann", "message", bob, chat.documentID))
+        settle()
+        ChatKit.onOwnDevice("ann")
+        ChatKit.chatsTab()
+        val screen = ChatKit.openChat(chat)
+        val avatar = messageRows(screen).single().findViewById<ImageView>(R.id.messageImageView)
+        assertEquals(200, (avatar.drawable as BitmapDrawable).bitmap.width)
+        avatar.performClick()
+        assertEquals(ProfileActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    // J35: a camera result with no image address sends nothing and does not say it was sent
+    @Test
+    fun cameraResultWithoutAnAddressIsNotReportedSent() {
+        val (_, bob) = ChatKit.users("ann", "bob")
+        TestSupport.signIn("ann", ChatKit.school)
+        val chat = ChatKit.startChat(bob)
+        val screen = ChatKit.openChat(chat)
+        val camera = ComponentName("com.example.camera", "com.example.camera.Capture")
+        shadowOf(TestSupport.app.packageManager).run {
+            addActivityIfNotPresent(camera)
+            addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
+        screen.findViewById<View>(R.id.chatTakePhoto).performClick()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+        settle()
+        assertEquals(emptyList<String>(), ChatKit.messages(chat.documentID))
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 }
