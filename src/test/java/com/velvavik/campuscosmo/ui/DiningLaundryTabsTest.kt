@@ -2,6 +2,7 @@ package com.velvavik.campuscosmo.ui
 
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.view.menu.MenuBuilder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.firestore.FirebaseFirestore
 import com.velvavik.campuscosmo.MainActivity
@@ -89,5 +90,22 @@ class DiningLaundryTabsTest {
         a.tab(R.id.navigation_laundry)
         assertEquals(a.getString(R.string.laundry_unavailable), a.text(R.id.laundryTextView))
         assertNull(a.loaded(R.id.laundryWebview))
+    }
+
+    // J41: rotating the laundry tab while its selector's entries are read leaves the app running
+    @Test
+    fun rotatingWhileTheSelectorIsReadKeepsTheAppRunning() {
+        val s = newSchool()
+        FirebaseFirestore.getInstance().collection("schools").document(s).set(mapOf("laundryURLs" to
+            mapOf("North Hall" to "https://laundry.example/north", "South Hall" to "https://laundry.example/south")))
+        TestSupport.signUp("ann", s)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        val a = controller.get().apply { tab(R.id.navigation_laundry) }
+        val laundry = a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as LaundryFragment
+        laundry.onCreateOptionsMenu(MenuBuilder(a), a.menuInflater)
+        controller.recreate()
+        settle()
     }
 }

@@ -191,7 +191,8 @@ class AccountActivity : AppCompatActivity() {
      */
     private fun performOnSignOutActions() {
         FirebaseMessaging.getInstance().token.addOnCompleteListener(OnCompleteListener { task ->
-            val token = task.result
+            // A failed lookup (e.g. offline) has no token to remove; the sign-out still follows.
+            val token = if (task.isSuccessful) task.result else null
             val profileRepo = ProfileRepo(this)
             profileRepo.updateUserNotificationTokens(null, token)
             FirebaseAuth.getInstance().signOut()

@@ -56,8 +56,8 @@ class EditProfileActivity: AppCompatActivity() {
         val currentYear = cal[Calendar.YEAR]
         //make a list of the next 6 years
         var yearAdapterList: MutableList<Int> = mutableListOf()
-        // Position i holds currentYear + i, giving six choices (e.g. 2024 to 2029); the selection
-        // offset in the profile observer depends on this order.
+        // Position i holds currentYear + i, giving six choices (e.g. 2024 to 2029); the profile
+        // observer adds a stored year outside them.
         for(i in 0..5){
             yearAdapterList.add(currentYear + i)
         }
@@ -89,9 +89,11 @@ class EditProfileActivity: AppCompatActivity() {
                     findViewById<Spinner>(R.id.YOGSelector).setSelection(0)
                 }
                 else{
-                    // Spinner positions are offsets from the current year, so a grad class of 2026
-                    // in 2024 selects position 2.
-                    findViewById<Spinner>(R.id.YOGSelector).setSelection(profile.gradClass!!-currentYear)
+                    // A stored year outside the choices (e.g. one that has passed) is added in order,
+                    // so it shows and a save keeps it. A grad class of 2026 in 2024 selects position 2.
+                    if (profile.gradClass !in yearAdapterList) yearAdapter.insert(profile.gradClass,
+                        if (profile.gradClass!! < currentYear) 0 else yearAdapterList.size)
+                    findViewById<Spinner>(R.id.YOGSelector).setSelection(yearAdapterList.indexOf(profile.gradClass!!))
                 }
                 findViewById<TextInputEditText>(R.id.editMajor).setText(profile?.major)
                 findViewById<TextInputEditText>(R.id.editFrom).setText(profile.from)
@@ -190,8 +192,8 @@ class EditProfileActivity: AppCompatActivity() {
         updatedProfile?.instagram = findViewById<TextInputEditText>(R.id.editInstagram).text.toString()
         updatedProfile?.snapchat = findViewById<TextInputEditText>(R.id.editSnapchat).text.toString()
         //ensure there is no blank strings
-        updatedProfile?.privacySettings?.reportedByIDs?.filter {
-            it != ""
+        updatedProfile?.privacySettings?.let { settings ->
+            settings.reportedByIDs = settings.reportedByIDs.filter { it != "" }
         }
         //update last updated
         updatedProfile?.lastUpdated = Date()

@@ -151,7 +151,7 @@ class SignUpActivity : AppCompatActivity() {
             && Patterns.EMAIL_ADDRESS.matcher(email.trim { it <= ' ' })
                 .matches()
         ) {
-            email.contains(".edu", ignoreCase = true) && email.contains("@", ignoreCase = true)
+            email.trim { it <= ' ' }.endsWith(".edu", ignoreCase = true) && email.contains("@", ignoreCase = true)
         } else {
             false
         }

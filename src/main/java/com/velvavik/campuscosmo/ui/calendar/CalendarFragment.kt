@@ -69,9 +69,10 @@ class CalendarFragment: Fragment(), EventRecyclerViewAdapter.EventRecyclerViewCl
                         requireView().findViewById<TextView>(R.id.adBrief1).text = ad.brief
                         if(ad.hasImage) {
                             downloadAdThumbImage(ad.documentID) { image ->
+                                // The download may finish after the view is gone.
                                 if (image != null) {
-                                    requireView().findViewById<ShapeableImageView>(R.id.adImage1)
-                                        .setImageBitmap(image)
+                                    view?.findViewById<ShapeableImageView>(R.id.adImage1)
+                                        ?.setImageBitmap(image)
                                 }
                             }
                         }

@@ -16,10 +16,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import com.velvavik.campuscosmo.R
 import com.velvavik.campuscosmo.db.school.School
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class LaundryFragment : Fragment() {
@@ -73,8 +73,9 @@ class LaundryFragment : Fragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
         // The repository is read off the main thread. Menu inflation then hops back to Main, so
-        // the selector can appear after this method has returned.
-        GlobalScope.launch {
+        // the selector can appear after this method has returned. The fragment's scope cancels both
+        // once the fragment is destroyed, e.g. on rotation.
+        lifecycleScope.launch(Dispatchers.Default) {
             val school: School = viewModel.schoolRepo.getSchool() ?: return@launch
 
             //Switch back to main thread

@@ -1,5 +1,6 @@
 package com.velvavik.campuscosmo.ui.account
 
+import android.widget.Spinner
 import com.google.android.material.textfield.TextInputEditText
 import com.velvavik.campuscosmo.R
 import com.velvavik.campuscosmo.TestSupport.pickPhoto
@@ -46,5 +47,19 @@ class EditProfileActivityTest {
         assertEquals(Calendar.getInstance()[Calendar.YEAR].toLong(), stored["gradClass"])
         assertEquals(true, stored["hasImage"])
         assertArrayEquals(photo, storedFile(account.school, "profiles", account.uid))
+    }
+
+    // a graduation year that has passed shows in the form and a save keeps it
+    @Test
+    fun aPastGraduationYearIsShownAndKept() {
+        val account = Account()
+        val past = Calendar.getInstance()[Calendar.YEAR] - 1
+        account.update(mapOf("gradClass" to past))
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        settle()
+        assertEquals(past, activity.findViewById<Spinner>(R.id.YOGSelector).selectedItem)
+        shadowOf(activity).clickMenuItem(R.id.save_save)
+        settle()
+        assertEquals(past.toLong(), account.stored()["gradClass"])
     }
 }

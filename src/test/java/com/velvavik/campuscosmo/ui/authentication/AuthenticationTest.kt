@@ -174,4 +174,12 @@ class AuthenticationTest {
         assertEquals("Email sent successfully to reset your password!", ShadowToast.getTextOfLatestToast())
         assertTrue(a.isFinishing)
     }
+
+    // J2: an address that merely contains ".edu" is no school email
+    @Test
+    fun signUpRefusesAnAddressThatOnlyContainsEdu() {
+        signUp("john.educator@gmail.com")
+        assertEquals("Please enter your valid school email", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, FirebaseAuth.getInstance().currentUser)
+    }
 }

@@ -45,8 +45,12 @@ class AdRecyclerViewAdapter(val ads: List<Ad>,
         //Populate the TextViews
         holder.name.text = ad.name
         holder.description.text = ad.brief
+        // A recycled row gets the layout's own height back (wrap content, at most two lines).
         if (ad.brief == ""){
             holder.description.height = 0
+        } else {
+            holder.description.minHeight = 0
+            holder.description.maxLines = 2
         }
 
         // Populate the click counts
@@ -60,6 +64,8 @@ class AdRecyclerViewAdapter(val ads: List<Ad>,
 
         // Only null hides the row. An empty link string still shows a count.
         if (ad.link != null){
+            holder.linkClicks.minHeight = 0
+            holder.linkClicks.maxLines = Int.MAX_VALUE
             if (ad.usersWithActions.size == 1){
                 holder.linkClicks.text = "1 person clicked the link in your ad"
             }
@@ -71,8 +77,13 @@ class AdRecyclerViewAdapter(val ads: List<Ad>,
             holder.linkClicks.height = 0
         }
 
-        // Get and Populate the image
+        // Get and Populate the image, only while the holder still shows this ad: a fast scroll
+        // may have rebound it before the download finished.
+        holder.itemView.tag = ad.documentID
         setImage(position, onComplete = { thumbImage ->
+            if (holder.itemView.tag != ad.documentID){
+                return@setImage
+            }
             if (thumbImage != null){
                 // A failed or skipped download falls back to a magenta square labelled with the ad
                 // name.

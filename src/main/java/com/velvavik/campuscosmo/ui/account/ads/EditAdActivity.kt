@@ -57,7 +57,7 @@ class EditAdActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         originalAd = ad
 
         // updatedAd and userProfile are assigned only inside this background coroutine, so saving,
-        // deleting and picking dates all assume it has already finished.
+        // deleting and picking dates do nothing until it has finished.
         GlobalScope.launch { // launch a new coroutine in background and continue
 
             // get the user's profile
@@ -186,6 +186,7 @@ class EditAdActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 
     // navigate back or save, depending on selection
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != android.R.id.home && (userProfile == null || !::updatedAd.isInitialized)) return true
         when (item.itemId) {
             R.id.saveDelete_save -> performSaveActions()
             R.id.save_save -> performSaveActions()
@@ -366,6 +367,7 @@ class EditAdActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 
     // when date is picked from the date dialog
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
+        if (!::updatedAd.isInitialized) return
         val cal = Calendar.getInstance()
 
         // update start or end date

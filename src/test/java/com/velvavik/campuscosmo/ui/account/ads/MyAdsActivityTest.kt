@@ -2,6 +2,7 @@ package com.velvavik.campuscosmo.ui.account.ads
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velvavik.campuscosmo.R
 import com.velvavik.campuscosmo.TestSupport
@@ -10,6 +11,7 @@ import com.velvavik.campuscosmo.db.ads.Ad
 import com.velvavik.campuscosmo.ui.account.Account
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +59,24 @@ class MyAdsActivityTest {
         assertEquals(GetCosmoCoinsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         shadowOf(activity).clickMenuItem(R.id.chats_add)
         assertEquals(null, shadowOf(activity).nextStartedActivity.getParcelableExtra<Ad>("ad"))
+    }
+
+    // J47: a row rebound from an ad without brief or link to one with them shows both, and keeps its
+    // own image when the first ad's download ends
+    @Test
+    fun aRecycledRowShowsItsOwnAd() {
+        val account = Account()
+        val books = account.seedAd("Books").copy(hasImage = true)
+        val pizza = account.seedAd("Pizza", brief = "Cheap slices", link = "https://pizza.example")
+        val adapter = AdRecyclerViewAdapter(listOf(books, pizza), object : AdRecyclerViewAdapter.AdRecyclerViewClickListener {
+            override fun listItemClicked(ad: Ad) {} }, TestSupport.app)
+        val holder = adapter.createViewHolder(RecyclerView(TestSupport.app).apply { layoutManager = LinearLayoutManager(TestSupport.app) }, 0)
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        val image = holder.imageView.drawable
+        settle()
+        assertSame(image, holder.imageView.drawable)
+        assertNotEquals(0, holder.description.maxHeight)
+        assertNotEquals(0, holder.linkClicks.maxHeight)
     }
 }
