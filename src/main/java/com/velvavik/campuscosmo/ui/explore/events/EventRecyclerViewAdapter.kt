@@ -47,7 +47,8 @@ class EventRecyclerViewAdapter(
 
         holder.name.text = event.name
         holder.description.text = event.description
-        if (event.description == "") holder.description.height = 0
+        // A recycled holder gets the layout's two lines back when the event has a description.
+        if (event.description == "") holder.description.height = 0 else holder.description.maxLines = 2
         holder.timeString.text = returnEventDateStringFromDates(event.startTimeDate, event.endTimeDate)
         holder.specialUserNotes.height = 0
 
@@ -65,6 +66,8 @@ class EventRecyclerViewAdapter(
         val stringForHeader = returnDateForHeader(position)
         if (stringForHeader != null) {
             holder.dayHeaderText.text = stringForHeader
+            // Undoes the zero height a recycled holder may carry from a later row of a day.
+            holder.dayHeaderText.maxLines = Int.MAX_VALUE
         } else {
             holder.dayHeaderText.height = 0
         }
@@ -91,15 +94,16 @@ class EventRecyclerViewAdapter(
 
     /**
      * Gives the start time alone when start and end are the same instant, otherwise "start - end"
-     * such as "3:00 PM - 5:00 PM". The end date is added before the end time only when the dates
-     * differ and the date check also passes.
+     * such as "3:00 PM - 5:00 PM". The end date is added before the end time when the end falls on
+     * a later day than the start.
      */
     private fun returnEventDateStringFromDates(startDateTime: Date, endDateTime: Date) : String {
         val timeFormat = SimpleDateFormat("h:mm a")
         var timeString = timeFormat.format(startDateTime)
         val endTimeString = timeFormat.format(endDateTime)
 
-        val dateFormat = SimpleDateFormat("dd.MM.yy")
+        // Year first, so that the strings compare in date order.
+        val dateFormat = SimpleDateFormat("yy.MM.dd")
         val startDateString = dateFormat.format(startDateTime)
         val endDateString = dateFormat.format(endDateTime)
 
@@ -111,7 +115,7 @@ class EventRecyclerViewAdapter(
 
 
         if (startDateTime == endDateTime) { /* don't add anything when start and end are the same instant */}
-        else if (startDateString != endDateString && endDateStringYesterday > endDateString) timeString += " - $endDateStringYesterdayDate, $endTimeString"
+        else if (startDateString != endDateString && endDateStringYesterday <= endDateString) timeString += " - $endDateStringYesterdayDate, $endTimeString"
         else timeString += " - $endTimeString"
 
         return timeString

@@ -44,10 +44,14 @@ class GroupRecyclerViewAdapter(val groups: List<Group>, private val clickListene
             holder.brief.height = 0
         } else {
             holder.brief.text = group.brief
+            // A recycled holder gets the layout's two lines back.
+            holder.brief.maxLines = 2
         }
-        // The callback may run later, after the download finishes. A null bitmap shows a magenta
-        // square with the group name.
+        // The callback may run later, after the download finishes, when the holder may show another
+        // group; it then sets nothing. A null bitmap shows a magenta square with the group name.
+        holder.itemView.tag = group.documentID
         setImage(position) { bitmap ->
+            if (holder.itemView.tag != group.documentID) return@setImage
             if (bitmap != null) {
                 holder.imageView.setImageBitmap(bitmap)
             } else {
@@ -66,9 +70,9 @@ class GroupRecyclerViewAdapter(val groups: List<Group>, private val clickListene
         var bitmap = imageManager.getImageFromInternalStorage("thumb_${groups[index].documentID}")
         val lastUpdated = getLastUpdatedGroupThumbDate(groups[index].documentID)
 
-        // No stored thumbnail and no newer saved date: download it if the group has an image,
-        // else callback with 'no image'
-        if (bitmap == null && (lastUpdated == null || lastUpdated <= groups[index].lastUpdatedPhoto)) {
+        // No stored thumbnail, or one saved before the group's photo last changed: download it if
+        // the group has an image, else callback with 'no image'
+        if (bitmap == null || (lastUpdated == null || lastUpdated <= groups[index].lastUpdatedPhoto)) {
             if (groups[index].hasImage) {
                 downloadThumbImage(groups[index].documentID) {
                     Log.d(tag, "downloaded Image")

@@ -1,6 +1,7 @@
 package com.velvavik.campuscosmo.ui.explore.events
 
 import android.view.View
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvavik.campuscosmo.MainActivity
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
 
 // J9: the Explore tab's events page
 @RunWith(RobolectricTestRunner::class)
@@ -109,5 +111,32 @@ class EventsFragmentTest {
         assertEquals(listOf<String>(), names(eventList(explore)))
         part("search_close_btn").performClick()
         assertEquals(listOf("Soccer Match", "Study Hall"), names(eventList(explore)))
+    }
+
+    /** One holder of a list of the events, bound to each position in turn (as scrolling recycles it), then measured. */
+    private fun holderBoundTo(events: List<Event>, vararg positions: Int): EventViewHolder {
+        val adapter = EventRecyclerViewAdapter(events, object : EventRecyclerViewAdapter.EventRecyclerViewClickListener {
+            override fun listItemClicked(event: Event) {}
+        }, TestSupport.app)
+        val holder = adapter.onCreateViewHolder(FrameLayout(TestSupport.app), 0)
+        positions.forEach { adapter.onBindViewHolder(holder, it) }
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        return holder
+    }
+
+    // J9: a row recycled from an event without description and from a day's later row shows the next day's header and description
+    @Test
+    fun aRecycledRowShowsItsDayHeaderAndDescription() {
+        val events = listOf(event("Quiz", day(1), listOf(), description = ""), event("Talk", day(1, 15), listOf()), event("Run", day(2), listOf()))
+        val holder = holderBoundTo(events, 0, 1, 2)
+        assertTrue(holder.dayHeaderText.measuredHeight > 0)
+        assertTrue(holder.description.measuredHeight > 0)
+    }
+
+    // J9: an event that ends after midnight shows its end date
+    @Test
+    fun anEventEndingTheNextDayShowsItsEndDate() {
+        val party = event("Party", day(1, 22), listOf()).apply { endTimeDate = day(2, 1) }
+        assertEquals("10:00 PM - ${SimpleDateFormat("dd.MM.yy").format(day(2))}, 1:00 AM", holderBoundTo(listOf(party), 0).timeString.text.toString())
     }
 }

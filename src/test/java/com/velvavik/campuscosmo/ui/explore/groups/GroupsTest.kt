@@ -4,6 +4,15 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.widget.Toolbar
+import com.velvavik.campuscosmo.ui.explore.people.profile.SquareDrawable
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.ImageView
@@ -333,5 +342,87 @@ class GroupsTest {
             assertEquals(setOf(Calendar.TUESDAY), calendarMeetings(school, uid).filter { it.second == "active" }.map { it.first }.toSet())
         }
         assertEquals(setOf(Calendar.TUESDAY), calendarTabDays())
+    }
+
+    private fun openByID(): GroupActivity {
+        openExplore(1)
+        return Robolectric.buildActivity(GroupActivity::class.java, Intent(app, GroupActivity::class.java).putExtra("groupID", "Chess")).setup().get().also { settle() }
+    }
+
+    // J16, J19: a group opened by its id alone offers its leader Edit and Delete
+    @Test
+    fun j16_groupOpenedByIDOffersItsLeaderEdit() {
+        val me = newUser("ann", school)
+        seed("Chess", listOf(me), listOf(me))
+        assertTrue(openByID().findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu.findItem(R.id.editDelete_edit) != null)
+    }
+
+    // J16: tapping a group link stored without a scheme tells so instead of crashing
+    @Test
+    fun j16_aLinkWithoutASchemeDoesNotCrashTheGroupPage() {
+        seed("Chess", listOf(newUser("ann", school)))
+        doc("schools/$school/clubs/Chess").update(mapOf("link" to "chess.example.org"))
+        val page = openByID()
+        shadowOf(app).checkActivities(true)
+        page.findViewById<TextView>(R.id.detailGroupLink).performClick()
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast())
+    }
+
+    // J20: "2nd week of each month" meets on the chosen start date and on each later month's second Monday
+    @Test
+    fun j20_secondWeekOfEachMonthKeepsTheStartDate() {
+        newUser("ann", school)
+        val edit = Robolectric.buildActivity(EditGroupActivity::class.java).setup().get().also { settle() }
+        val (meet, request) = openMeeting(edit, edit.findViewById(R.id.editGroupAddMeetingTime))
+        meet.findViewById<CheckBox>(R.id.monday).isChecked = true
+        pick(meet.findViewById(R.id.editInstanceRepeatSelector), 5)
+        pick(meet.findViewById(R.id.editInstanceStartDateSelector), 0)
+        pick(meet.findViewById(R.id.editInstanceEndDateSelector), 2)
+        meet.onOptionsItemSelected(RoboMenuItem(R.id.saveDelete_save))
+        returnMeeting(edit, meet, request)
+        val meets = edit.updatedGroup.meetingInstances.single().specificMeets
+        assertEquals(listOf(2, 2, 2), meets.map { Calendar.getInstance().apply { time = it.date }[Calendar.DAY_OF_WEEK_IN_MONTH] })
+    }
+
+    /** A group for the list's adapter; with a colour, its photo of that colour is stored as the app stores it. */
+    private fun group(name: String, brief: String = "", photo: Int? = null): Group {
+        if (photo != null) {
+            val file = File(app.cacheDir, "$name.png")
+            file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(photo) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            FirebaseStorage.getInstance().reference.child("$school/clubs/$name").putFile(Uri.fromFile(file))
+        }
+        return Group(name, name, Date(), Date(), Date(), name, "active", photo != null, brief, "", "", mutableListOf(), null, "", null,
+            mutableListOf(), mutableListOf(), mutableListOf(), true)
+    }
+
+    /** One holder of a list of the groups, bound to each position in turn (as scrolling recycles it), then measured. */
+    private fun holderBoundTo(groups: List<Group>, vararg positions: Int): GroupViewHolder {
+        val adapter = GroupRecyclerViewAdapter(groups, object : GroupRecyclerViewAdapter.GroupRecyclerViewClickListener {
+            override fun listItemClicked(group: Group) {}
+        }, app)
+        val holder = adapter.onCreateViewHolder(FrameLayout(app), 0)
+        positions.forEach { adapter.onBindViewHolder(holder, it) }
+        settle()
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        return holder
+    }
+
+    // J15: a row recycled from a group with no brief and a photo still downloading shows the next group's brief and no photo
+    @Test
+    fun j15_aRecycledRowShowsItsOwnBriefAndImage() {
+        newUser("ann", school)
+        val holder = holderBoundTo(listOf(group("Chess", photo = Color.BLUE), group("Art", brief = "Weekly drawing")), 0, 1)
+        assertTrue(holder.brief.measuredHeight > 0)
+        assertTrue(holder.imageView.drawable is SquareDrawable)
+    }
+
+    // J15: after a group's photo changes, its row shows the new photo, not the thumbnail kept on the device
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun j15_aChangedPhotoReplacesTheKeptThumbnail() {
+        newUser("ann", school)
+        holderBoundTo(listOf(group("Chess", photo = Color.BLUE)), 0)
+        val pixel = (holderBoundTo(listOf(group("Chess", photo = Color.RED)), 0).imageView.drawable as BitmapDrawable).bitmap.getPixel(100, 100)
+        assertTrue(Color.red(pixel) > Color.blue(pixel))
     }
 }

@@ -30,8 +30,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.UUID
 
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Screen that creates or edits one public or private event. Picks and field values are gathered
@@ -64,7 +63,9 @@ class EditEventActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListene
         isPublicEvent = intent.getBooleanExtra("eventIsPublic", true)
         updatedEvent = Event()
 
-        GlobalScope.launch {
+        // Run to its end before the screen shows, so no pick or save meets the placeholder and no
+        // pick is overwritten afterwards.
+        runBlocking {
             val profile = profileRepo.returnUserProfile()
             val uuid = UUID.randomUUID().toString()
             // A new event uses the same random UUID for its first two fields. The current user is
@@ -206,8 +207,10 @@ class EditEventActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListene
      */
     private fun performSaveActions() {
         val maxDate = Calendar.getInstance()
-        // The upper bound is one year from now. Only the end time is checked against it.
+        // The upper bound is one year from now. Only the end time is checked against it; an end
+        // before the start is moved a day later below, so its bound is a day earlier.
         maxDate.add(Calendar.YEAR, 1)
+        if (updatedEvent.startTimeDate > updatedEvent.endTimeDate) maxDate.add(Calendar.DATE, -1)
 
         val nameEditText: TextInputEditText = findViewById(R.id.editEventName)
         if(nameEditText.text.toString() == "") {
@@ -251,7 +254,7 @@ class EditEventActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListene
                 updatedEvent.endTimeDate = calendar.time
             }
 
-            updatedEvent.reportedByIDs.filter { it.isNotEmpty() }
+            updatedEvent.reportedByIDs = updatedEvent.reportedByIDs.filter { it.isNotEmpty() }.toMutableList()
 
             // This is stamped just before the write, so it reflects the save time.
             updatedEvent.lastUpdated = Date()

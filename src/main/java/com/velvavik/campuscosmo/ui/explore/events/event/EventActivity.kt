@@ -1,6 +1,7 @@
 package com.velvavik.campuscosmo.ui.explore.events.event
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -157,13 +158,21 @@ class EventActivity : AppCompatActivity() {
                 }
 
                 // A null or empty link both count as no link.
-                if (event.link != null && event.link != "") {
-                    findViewById<TextView>(R.id.detailEventLink).text = event.link
+                if (it.link != null && it.link != "") {
+                    findViewById<TextView>(R.id.detailEventLink).text = it.link
+                    // Undoes the zero height an earlier update without a link left.
+                    findViewById<TextView>(R.id.detailEventLink).maxLines = Int.MAX_VALUE
                     findViewById<TextView>(R.id.detailEventLink)
                         .setOnClickListener(object : View.OnClickListener {
                             override fun onClick(view: View) {
-                                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(event.link))
-                                startActivity(intent)
+                                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it.link))
+                                // A link without a scheme, such as "www.example.com", or one that no
+                                // app handles, resolves to no activity.
+                                try {
+                                    startActivity(intent)
+                                } catch (e: ActivityNotFoundException) {
+                                    Toast.makeText(this@EventActivity, "No app can open this link", Toast.LENGTH_SHORT).show()
+                                }
                             }
                         })
                 } else {
@@ -293,18 +302,18 @@ class EventActivity : AppCompatActivity() {
         val startTimeStr = startTimeFormat.format(event.startTimeDate)
         val endTimeStr = startTimeFormat.format(event.endTimeDate)
 
-        // A two-digit day, month and year string such as "05.03.24" tells whether start and end
-        // fall on different calendar days.
-        val simpleDateFormat = SimpleDateFormat("dd.MM.yy")
+        // A two-digit year, month and day string such as "24.03.05" tells whether start and end
+        // fall on different calendar days; year first, these strings compare in date order.
+        val simpleDateFormat = SimpleDateFormat("yy.MM.dd")
         val simpleStartDateString = simpleDateFormat.format(event.startTimeDate)
         val simpleEndDateString = simpleDateFormat.format(event.endTimeDate)
 
-        // A calendar copy is moved one day past the start, in the same "E, MMM d" format as the
-        // start date.
+        // A calendar copy is moved one day past the start, in the same format as the end date
+        // string it is compared with.
         val c = Calendar.getInstance()
         c.time = event.startTimeDate
         c.add(Calendar.DATE, 1)
-        val startDateTomorrow = startDateFormat.format(c.time)
+        val startDateTomorrow = simpleDateFormat.format(c.time)
 
         val endDate = SimpleDateFormat("E, MMM d").format(event.endTimeDate)
 
@@ -313,7 +322,7 @@ class EventActivity : AppCompatActivity() {
             "$displayedStartDateStr from $startTimeStr"
         } else if (simpleStartDateString != simpleEndDateString && startDateTomorrow.compareTo(
                 simpleEndDateString
-            ) > 0
+            ) <= 0
         ) {
             "$displayedStartDateStr from $startTimeStr - $endDate, $endTimeStr"
         } else {

@@ -23,8 +23,7 @@ import com.velvavik.campuscosmo.db.profile.currentUserID
 import com.velvavik.campuscosmo.db.profile.returnSchoolIDFromUserEmail
 import java.util.Date
 import java.util.UUID
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class EditGroupActivity : AppCompatActivity(), MeetingTimeViewAdapter.MeetingTimeViewClickListener {
 
@@ -61,10 +60,11 @@ class EditGroupActivity : AppCompatActivity(), MeetingTimeViewAdapter.MeetingTim
         // get group to be edited
         val group = intent.getParcelableExtra<Group>("group")
         // Assigned synchronously so the lateinit property is set before the adapter below reads
-        // it. The coroutine runs later and, when no group was passed, replaces it with a new Group
-        // whose first two fields share one random UUID and whose lists start with currentUserID.
+        // it. The coroutine runs to its end before the adapter is built and, when no group was
+        // passed, replaces it with a new Group whose first two fields share one random UUID and
+        // whose lists start with currentUserID.
         updatedGroup = group ?: Group()
-        GlobalScope.launch {
+        runBlocking {
             val profile = profileRepo.returnUserProfile()
             val randomID = UUID.randomUUID().toString()
             updatedGroup = group ?: Group(randomID, randomID, Date(), Date(), Date(), "", "active", false, "", "", "",
@@ -141,7 +141,7 @@ class EditGroupActivity : AppCompatActivity(), MeetingTimeViewAdapter.MeetingTim
         updatedGroup.link = findViewById<TextInputEditText>(R.id.editGroupLink).text.toString()
 
         updatedGroup.lastEditedID = currentUserID
-        val nonEmptyReportedByIDs = updatedGroup.reportedByIDs.filter { it != "" }
+        updatedGroup.reportedByIDs = updatedGroup.reportedByIDs.filter { it != "" }.toMutableList()
         updatedGroup.lastUpdated = Date()
 
         // write group to repository

@@ -561,12 +561,12 @@ class EditMeetingTimeActivity : AppCompatActivity(), TimePickerDialog.OnTimeSetL
                     }
                 } else if (selectedFrequency == "1st week of each month") {
                     if (currentDay == day) {
-                        // The counter restarts whenever the month name changes, so startCount == 0
-                        // is the first occurrence of this weekday within each month. The range
-                        // starts today, so in the current month the count starts at today's date,
-                        // not at the 1st.
+                        // The counter restarts whenever the month name changes, at the number of
+                        // earlier occurrences of this weekday in that month, so startCount == 0 is
+                        // the first occurrence within each month, also in the month the range
+                        // starts in.
                         if (currentMonth != String.format(Locale.getDefault(), "%tB", it)) {
-                            startCount = 0
+                            startCount = getWeekdayCountBeforeInMonth(it)
                         }
                         if (startCount == 0) {
                             customStartDates.add(it)
@@ -580,7 +580,7 @@ class EditMeetingTimeActivity : AppCompatActivity(), TimePickerDialog.OnTimeSetL
                 } else if (selectedFrequency == "2nd week of each month") {
                     if (currentDay == day) {
                         if (currentMonth != String.format(Locale.getDefault(), "%tB", it)) {
-                            startCount = 0
+                            startCount = getWeekdayCountBeforeInMonth(it)
                         }
                         // startCount == 1 is the second occurrence of this weekday in the month. A
                         // month where fewer occurrences fall inside the range gets no date.
@@ -596,7 +596,7 @@ class EditMeetingTimeActivity : AppCompatActivity(), TimePickerDialog.OnTimeSetL
                 } else if (selectedFrequency == "3rd week of each month") {
                     if (currentDay == day) {
                         if (currentMonth != String.format(Locale.getDefault(), "%tB", it)) {
-                            startCount = 0
+                            startCount = getWeekdayCountBeforeInMonth(it)
                         }
                         if (startCount == 2) {
                             customStartDates.add(it)
@@ -610,7 +610,7 @@ class EditMeetingTimeActivity : AppCompatActivity(), TimePickerDialog.OnTimeSetL
                 } else if (selectedFrequency == "4th week of each month") {
                     if (currentDay == day) {
                         if (currentMonth != String.format(Locale.getDefault(), "%tB", it)) {
-                            startCount = 0
+                            startCount = getWeekdayCountBeforeInMonth(it)
                         }
                         if (startCount == 3) {
                             customStartDates.add(it)
@@ -666,8 +666,8 @@ class EditMeetingTimeActivity : AppCompatActivity(), TimePickerDialog.OnTimeSetL
             findViewById<Spinner>(R.id.editInstanceRepeatSelector).selectedItem.toString()
 
         // This repeats the selection rules of updateAllPossibleDates(), but over the chosen start
-        // and end dates. The counters therefore start at startDate, which can pick different weeks
-        // than the spinner lists did.
+        // and end dates. The weekly counters therefore start at startDate; the monthly ones count
+        // from the 1st of each month, as the spinner lists do.
         updatedInstance!!.daysOfWeek.forEach { day ->
 
             val allPossibleDays =
@@ -723,7 +723,7 @@ class EditMeetingTimeActivity : AppCompatActivity(), TimePickerDialog.OnTimeSetL
                 } else if (selectedFrequency == "1st week of each month") {
                     if (currentDay == day) {
                         if (currentMonth != String.format(Locale.getDefault(), "%tB", it)) {
-                            startCount = 0
+                            startCount = getWeekdayCountBeforeInMonth(it)
                         }
                         if (startCount == 0) {
                             val meeting = SpecificMeet(UUID.randomUUID().toString(), it)
@@ -737,7 +737,7 @@ class EditMeetingTimeActivity : AppCompatActivity(), TimePickerDialog.OnTimeSetL
                 } else if (selectedFrequency == "2nd week of each month") {
                     if (currentDay == day) {
                         if (currentMonth != String.format(Locale.getDefault(), "%tB", it)) {
-                            startCount = 0
+                            startCount = getWeekdayCountBeforeInMonth(it)
                         }
                         if (startCount == 1) {
                             val meeting = SpecificMeet(UUID.randomUUID().toString(), it)
@@ -751,7 +751,7 @@ class EditMeetingTimeActivity : AppCompatActivity(), TimePickerDialog.OnTimeSetL
                 } else if (selectedFrequency == "3rd week of each month") {
                     if (currentDay == day) {
                         if (currentMonth != String.format(Locale.getDefault(), "%tB", it)) {
-                            startCount = 0
+                            startCount = getWeekdayCountBeforeInMonth(it)
                         }
                         if (startCount == 2) {
                             val meeting = SpecificMeet(UUID.randomUUID().toString(), it)
@@ -765,7 +765,7 @@ class EditMeetingTimeActivity : AppCompatActivity(), TimePickerDialog.OnTimeSetL
                 } else if (selectedFrequency == "4th week of each month") {
                     if (currentDay == day) {
                         if (currentMonth != String.format(Locale.getDefault(), "%tB", it)) {
-                            startCount = 0
+                            startCount = getWeekdayCountBeforeInMonth(it)
                         }
                         if (startCount == 3) {
                             val meeting = SpecificMeet(UUID.randomUUID().toString(), it)
@@ -826,6 +826,16 @@ class EditMeetingTimeActivity : AppCompatActivity(), TimePickerDialog.OnTimeSetL
         // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, so subtracting 1 gives the array
         // index. These names must match the strings stored in daysOfWeek.
         return days[calendar[Calendar.DAY_OF_WEEK] - 1]
+    }
+
+    /**
+     * How many times the date's weekday occurs in its month before it: 0 in days 1-7, 1 in days
+     * 8-14, and so on.
+     */
+    private fun getWeekdayCountBeforeInMonth(date: Date): Int {
+        val calendar = Calendar.getInstance()
+        calendar.time = date
+        return calendar[Calendar.DAY_OF_WEEK_IN_MONTH] - 1
     }
 
     private fun addDayToDate(date: Date): Date {

@@ -1,6 +1,7 @@
 package com.velvavik.campuscosmo.ui.explore.groups.group
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -57,7 +58,7 @@ class GroupActivity : AppCompatActivity() {
 
         var intentGroup = intent.getParcelableExtra<Group>("group")
         // Without a parcelled group, a placeholder keyed only by the ID stands in. The observer
-        // below replaces it with the live group; a menu built before that sees no leaders.
+        // below replaces it with the live group and has the menu built again.
         if (intentGroup == null) {
             // Placeholder built from the ID until the live group data arrives
             intentGroup = Group(groupID.orEmpty(), groupID.orEmpty(), Date(), Date(), Date(),
@@ -75,6 +76,7 @@ class GroupActivity : AppCompatActivity() {
                     return
                 }
                 group = updatedGroup
+                invalidateOptionsMenu()
 
                 findViewById<TextView>(R.id.detailGroupName).text = updatedGroup.name
                 findViewById<TextView>(R.id.detailGroupDescription).text = updatedGroup.description
@@ -139,9 +141,17 @@ class GroupActivity : AppCompatActivity() {
 
                 if (updatedGroup.link != null && updatedGroup.link != "") {
                     findViewById<TextView>(R.id.detailGroupLink).text = updatedGroup.link
+                    // Undoes the zero height an earlier update without a link left.
+                    findViewById<TextView>(R.id.detailGroupLink).maxLines = Int.MAX_VALUE
                     findViewById<TextView>(R.id.detailGroupLink).setOnClickListener {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(updatedGroup.link))
-                        startActivity(intent)
+                        // A link without a scheme, such as "www.example.com", or one that no app
+                        // handles, resolves to no activity.
+                        try {
+                            startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            Toast.makeText(this@GroupActivity, "No app can open this link", Toast.LENGTH_SHORT).show()
+                        }
                     }
                 }
                 else {
@@ -182,8 +192,8 @@ class GroupActivity : AppCompatActivity() {
         }
     }
     /**
-     * This uses the group from the intent or placeholder, so leadership is decided once, when the
-     * menu is built.
+     * This uses the latest group: the one from the intent or the placeholder, then each update,
+     * which builds the menu again.
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Leaders can edit or delete the group, everyone else can report it

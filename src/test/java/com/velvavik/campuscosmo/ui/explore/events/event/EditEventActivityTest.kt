@@ -39,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 import java.util.Date
+import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 // J11, J12: creating and editing events
 @RunWith(RobolectricTestRunner::class)
@@ -150,5 +153,30 @@ class EditEventActivityTest {
         val saved = stored(school, "Talk", calendarOf = me)!!
         assertEquals(listOf("Talk moved", day(1, 15), day(1, 17)), listOf(saved.name, saved.startTimeDate, saved.endTimeDate))
         assertEquals("Talk moved", view.findViewById<TextView>(R.id.detailEventName).text.toString())
+    }
+
+    // J11: a day and times picked while the screen still looks up my profile are the ones saved
+    @Test
+    fun picksMadeWhileTheProfileLoadsAreSaved() {
+        val school = newSchool()
+        newUser("ann", school)
+        // Holds every worker of the default dispatcher until the picks are made
+        val gate = CountDownLatch(1)
+        repeat(Runtime.getRuntime().availableProcessors().coerceAtLeast(2)) { GlobalScope.launch { gate.await() } }
+        val edit = try {
+            Robolectric.buildActivity(EditEventActivity::class.java).setup().get().also {
+                name(it).setText("Picnic")
+                pickDay(it, day(3))
+                pickTime(it, R.id.editEventStartButton, 14)
+                pickTime(it, R.id.editEventEndButton, 16)
+            }
+        } finally {
+            gate.countDown()
+        }
+        settle()
+        save(edit)
+        val picnic = getDb().collection("schools").document(school).collection("events").get().result!!
+            .documents.map { it.toObject(Event::class.java)!! }
+        assertEquals(listOf(listOf(day(3, 14), day(3, 16))), picnic.map { listOf(it.startTimeDate, it.endTimeDate) })
     }
 }

@@ -48,11 +48,12 @@ class EventActivityTest {
     private fun text(activity: EventActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     /** A public event of another user's, synced into Room as the app's launch does. */
-    private fun publicEventOfBob(name: String, withMe: Boolean): Pair<String, Event> {
+    private fun publicEventOfBob(name: String, withMe: Boolean, link: String? = null): Pair<String, Event> {
         val school = newSchool()
         val bob = newUser("bob", school)
         val me = newUser("ann", school)
         val event = event(name, day(1, 15), if (withMe) listOf(bob, me) else listOf(bob), creator = bob, description = "On stars")
+            .apply { this.link = link }
         put(school, event)
         EventRepo(app).downloadAllUpdatedPublicEvents()
         settle()
@@ -125,5 +126,14 @@ class EventActivityTest {
         for (copy in listOf(stored(school, "Party"), stored(school, "Party", me), stored(school, "Party", bob),
                 CampusCosmoDatabase.getInstance(app).eventDao().loadEvent("Party")))
             assertEquals("deleted", copy!!.status)
+    }
+
+    // J10: tapping an event link stored without a scheme tells so instead of crashing
+    @Test
+    fun aLinkWithoutASchemeDoesNotCrashTheScreen() {
+        val view = open(publicEventOfBob("Talk", withMe = false, link = "www.example.org").second)
+        shadowOf(app).checkActivities(true)
+        view.findViewById<TextView>(R.id.detailEventLink).performClick()
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast())
     }
 }
