@@ -27,6 +27,7 @@ import com.velvavik.campuscosmo.TestSupport.newSchool
 import com.velvavik.campuscosmo.TestSupport.settle
 import com.velvavik.campuscosmo.db.chats.Chat
 import com.velvavik.campuscosmo.db.groups.Group
+import com.velvavik.campuscosmo.db.groups.GroupRepo
 import com.velvavik.campuscosmo.db.groups.MeetingInstance
 import com.velvavik.campuscosmo.db.groups.SpecificMeet
 import com.velvavik.campuscosmo.ui.explore.ExploreFragment
@@ -344,17 +345,20 @@ class GroupsTest {
         assertEquals(setOf(Calendar.TUESDAY), calendarTabDays())
     }
 
-    private fun openByID(): GroupActivity {
-        openExplore(1)
-        return Robolectric.buildActivity(GroupActivity::class.java, Intent(app, GroupActivity::class.java).putExtra("groupID", "Chess")).setup().get().also { settle() }
-    }
+    /** Chess's page opened by its id alone, as from the calendar. */
+    private fun openByID(): GroupActivity =
+        Robolectric.buildActivity(GroupActivity::class.java, Intent(app, GroupActivity::class.java).putExtra("groupID", "Chess")).setup().get().also { settle() }
 
-    // J16, J19: a group opened by its id alone offers its leader Edit and Delete
+    private fun syncGroups() = GroupRepo(app).downloadAllUpdatedGroups().also { settle() }
+
+    // J16, J19: a group opened by its id alone before it reaches the device offers its leader Edit once it arrives
     @Test
     fun j16_groupOpenedByIDOffersItsLeaderEdit() {
         val me = newUser("ann", school)
         seed("Chess", listOf(me), listOf(me))
-        assertTrue(openByID().findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu.findItem(R.id.editDelete_edit) != null)
+        val page = openByID()
+        syncGroups()
+        assertTrue(page.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu.findItem(R.id.editDelete_edit) != null)
     }
 
     // J16: tapping a group link stored without a scheme tells so instead of crashing
@@ -362,6 +366,7 @@ class GroupsTest {
     fun j16_aLinkWithoutASchemeDoesNotCrashTheGroupPage() {
         seed("Chess", listOf(newUser("ann", school)))
         doc("schools/$school/clubs/Chess").update(mapOf("link" to "chess.example.org"))
+        syncGroups()
         val page = openByID()
         shadowOf(app).checkActivities(true)
         page.findViewById<TextView>(R.id.detailGroupLink).performClick()
