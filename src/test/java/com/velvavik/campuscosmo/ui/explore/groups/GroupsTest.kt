@@ -361,13 +361,15 @@ class GroupsTest {
         assertTrue(page.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu.findItem(R.id.editDelete_edit) != null)
     }
 
-    // J16: tapping a group link stored without a scheme tells so instead of crashing
+    // J16: a group link stored without a scheme opens as http; with no app for it, a toast says so
     @Test
-    fun j16_aLinkWithoutASchemeDoesNotCrashTheGroupPage() {
+    fun j16_aLinkWithoutASchemeOpensAsHttp() {
         seed("Chess", listOf(newUser("ann", school)))
         doc("schools/$school/clubs/Chess").update(mapOf("link" to "chess.example.org"))
         syncGroups()
         val page = openByID()
+        page.findViewById<TextView>(R.id.detailGroupLink).performClick()
+        assertEquals("http://chess.example.org", shadowOf(page).nextStartedActivity.dataString)
         shadowOf(app).checkActivities(true)
         page.findViewById<TextView>(R.id.detailGroupLink).performClick()
         assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast())

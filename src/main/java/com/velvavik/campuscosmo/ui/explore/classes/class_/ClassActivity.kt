@@ -1,6 +1,7 @@
 package com.velvavik.campuscosmo.ui.explore.classes.class_
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -153,10 +154,15 @@ class ClassActivity : AppCompatActivity() {
                     findViewById<TextView>(R.id.detailClassLink).maxHeight = Int.MAX_VALUE
                     findViewById<TextView>(R.id.detailClassLink).text = updatedClass.link
                     findViewById<TextView>(R.id.detailClassLink).setOnClickListener {
-                        // A link typed without a scheme, such as "bio.example", opens as http.
+                        // A link typed without a scheme, such as "bio.example", opens as http;
+                        // one that no app handles only shows a toast.
                         val link = if (Uri.parse(updatedClass.link).scheme == null) "http://${updatedClass.link}" else updatedClass.link
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
-                        startActivity(intent)
+                        try {
+                            startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            Toast.makeText(this@ClassActivity, "No app can open this link", Toast.LENGTH_SHORT).show()
+                        }
                     }
                 }
 

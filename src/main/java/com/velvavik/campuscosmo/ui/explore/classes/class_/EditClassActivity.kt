@@ -24,8 +24,7 @@ import com.velvavik.campuscosmo.db.profile.getCurrentUserID
 import com.velvavik.campuscosmo.db.profile.returnSchoolIDFromUserEmail
 import com.velvavik.campuscosmo.ui.explore.groups.group.EditMeetingTimeActivity
 import com.velvavik.campuscosmo.ui.explore.groups.group.MeetingTimeViewAdapter
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import java.io.InputStream
 import java.util.Date
 import java.util.UUID
@@ -65,8 +64,9 @@ class EditClassActivity : AppCompatActivity(),
         }
         // For an existing class this reassigns the same instance; for a new one it replaces the
         // placeholder with an active MyClass, created by and holding the current user, whose first
-        // two fields share one random UUID. It runs off the main thread.
-        GlobalScope.launch {
+        // two fields share one random UUID. It runs to its end before the adapter is built, so no
+        // meeting time or save meets the placeholder.
+        runBlocking {
             val profile = profileRepo.returnUserProfile()
             val randomUUID = UUID.randomUUID().toString()
             updatedClass = class_ ?: MyClass(

@@ -165,9 +165,10 @@ class EventActivity : AppCompatActivity() {
                     findViewById<TextView>(R.id.detailEventLink)
                         .setOnClickListener(object : View.OnClickListener {
                             override fun onClick(view: View) {
-                                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it.link))
-                                // A link without a scheme, such as "www.example.com", or one that no
-                                // app handles, resolves to no activity.
+                                // A link typed without a scheme, such as "www.example.com", opens as
+                                // http; one that no app handles only shows a toast.
+                                val link = if (Uri.parse(it.link).scheme == null) "http://${it.link}" else it.link
+                                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
                                 try {
                                     startActivity(intent)
                                 } catch (e: ActivityNotFoundException) {

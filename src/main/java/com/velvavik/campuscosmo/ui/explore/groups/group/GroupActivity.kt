@@ -144,9 +144,10 @@ class GroupActivity : AppCompatActivity() {
                     // Undoes the zero height an earlier update without a link left.
                     findViewById<TextView>(R.id.detailGroupLink).maxLines = Int.MAX_VALUE
                     findViewById<TextView>(R.id.detailGroupLink).setOnClickListener {
-                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(updatedGroup.link))
-                        // A link without a scheme, such as "www.example.com", or one that no app
-                        // handles, resolves to no activity.
+                        // A link typed without a scheme, such as "www.example.com", opens as http;
+                        // one that no app handles only shows a toast.
+                        val link = if (Uri.parse(updatedGroup.link).scheme == null) "http://${updatedGroup.link}" else updatedGroup.link
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
                         try {
                             startActivity(intent)
                         } catch (e: ActivityNotFoundException) {

@@ -128,10 +128,12 @@ class EventActivityTest {
             assertEquals("deleted", copy!!.status)
     }
 
-    // J10: tapping an event link stored without a scheme tells so instead of crashing
+    // J10: an event link stored without a scheme opens as http; with no app for it, a toast says so
     @Test
-    fun aLinkWithoutASchemeDoesNotCrashTheScreen() {
+    fun aLinkWithoutASchemeOpensAsHttp() {
         val view = open(publicEventOfBob("Talk", withMe = false, link = "www.example.org").second)
+        view.findViewById<TextView>(R.id.detailEventLink).performClick()
+        assertEquals("http://www.example.org", shadowOf(view).nextStartedActivity.dataString)
         shadowOf(app).checkActivities(true)
         view.findViewById<TextView>(R.id.detailEventLink).performClick()
         assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast())
