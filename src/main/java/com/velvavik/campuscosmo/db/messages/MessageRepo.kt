@@ -184,7 +184,7 @@ class MessageRepo(val context: Context) {
     internal fun setLastUpdatedMessagesDate(chatID: String) {
         // 'Z' is literal text. The time is written in the device's default zone and read back in
         // that same zone.
-        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH)
         val sdfDate = sdf.format(Date())
         val sharedPref =
             context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)

@@ -166,7 +166,7 @@ class ClassRecyclerViewAdapter (val classes:List<MyClass>, private val clickList
     private fun setLastUpdatedClassThumbDate(classID: String) {
 
         // getting now date
-        val dateTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(Date())
+        val dateTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH).format(Date())
 
         // saving the thumbnail's last updated date
         val sharedPref = context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)

@@ -213,7 +213,7 @@ class PeopleRecyclerViewAdapter(
     }
 
     private fun setLastUpdatedProfileThumbDate(profileID: String) {
-        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH)
         val currentDate = sdf.format(Date())
 
         val sharedPrefs = context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)
