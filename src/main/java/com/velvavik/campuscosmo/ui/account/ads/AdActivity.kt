@@ -1,5 +1,6 @@
 package com.velvavik.campuscosmo.ui.account.ads
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -88,8 +89,15 @@ class AdActivity : AppCompatActivity() {
                             adRepo.incrementUsersClickedLink(ad)
                         }
 
-                        val openLinkIntent = Intent(Intent.ACTION_VIEW, Uri.parse(ad.link))
-                        startActivity(openLinkIntent) }
+                        // A link typed without a scheme, such as "shop.example", opens as http;
+                        // one that no app handles only shows a toast, as on the event page.
+                        val link = if (Uri.parse(ad.link).scheme == null) "http://${ad.link}" else ad.link
+                        val openLinkIntent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                        try {
+                            startActivity(openLinkIntent)
+                        } catch (e: ActivityNotFoundException) {
+                            Toast.makeText(this, "No app can open this link", Toast.LENGTH_SHORT).show()
+                        } }
                 }
                 else{
                     //if there isn't a link, set the link textView height = 0

@@ -84,4 +84,13 @@ class AdActivityTest {
         assertEquals("1 person clicked this ad", row.adClicks.text)
         assertEquals("1 person clicked the link in your ad", row.linkClicks.text)
     }
+
+    // J50: an ad link stored without a scheme opens as http
+    @Test
+    fun aLinkWithoutASchemeOpensAsHttp() {
+        val ad = Account().seedAd("Pizza", link = "pizza.example")
+        val activity = open(ad)
+        activity.findViewById<TextView>(R.id.detailAdLink).performClick()
+        assertEquals("http://pizza.example", shadowOf(activity).nextStartedActivity.dataString)
+    }
 }
