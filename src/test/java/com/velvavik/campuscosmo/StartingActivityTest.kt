@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J1: launch routing
+// Launch routing
 @RunWith(RobolectricTestRunner::class)
 class StartingActivityTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J59: thumbnail cache
+// Thumbnail cache
 @RunWith(RobolectricTestRunner::class)
 class ImageManagerTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
-// J54: launch sync (MainActivity.performOnCreateActions) from the Firestore stand-in into Room
+// Launch sync (MainActivity.performOnCreateActions) from the Firestore stand-in into Room
 @RunWith(RobolectricTestRunner::class)
 class LaunchSyncTest {
 

@@ -266,7 +266,7 @@ class RepoWritePathsTest {
         }
     }
 
-    // J31's list: the chats I am in, not one I left (leaveChat keeps it in Room without me).
+    // The chats list: the chats I am in, not one I left (leaveChat keeps it in Room without me).
     @Test
     fun chatsUserInAreAllTheChatsWithMe() {
         for ((id, users) in listOf("a" to listOf(me, bob), "b" to listOf(bob, me), "left" to listOf(bob)))

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J40 dining tab, J41 laundry tab
+// Dining tab, laundry tab
 @RunWith(RobolectricTestRunner::class)
 class DiningLaundryTabsTest {
 
@@ -92,7 +92,7 @@ class DiningLaundryTabsTest {
         assertNull(a.loaded(R.id.laundryWebview))
     }
 
-    // J41: rotating the laundry tab while its selector's entries are read leaves the app running
+    // Rotating the laundry tab while its selector's entries are read leaves the app running
     @Test
     fun rotatingWhileTheSelectorIsReadKeepsTheAppRunning() {
         val s = newSchool()

@@ -35,14 +35,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
-// J6, J52, J53, J57: the main screen
+// The main screen
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
     @Before
     fun setUp() = TestSupport.reset()
 
-    // J6: a new user signs up with a school address, confirms it, signs in and lands on the calendar;
+    // A new user signs up with a school address, confirms it, signs in and lands on the calendar;
     // each of the five tabs shows its fragment
     @Test
     fun aNewUserLandsOnTheCalendarAndTheFiveTabsSwitch() {
@@ -79,7 +79,7 @@ class MainActivityTest {
         }
     }
 
-    // J57: the start-up registers the "chats" and "calendar" notification channels
+    // The start-up registers the "chats" and "calendar" notification channels
     @Test
     fun startUpCreatesTheNotificationChannels() {
         newUser("ann", newSchool())
@@ -91,7 +91,7 @@ class MainActivityTest {
         }
     }
 
-    // J52, J53: launches are counted; the coin shop opens on launches 2 and 12, and the review flow is
+    // Launches are counted; the coin shop opens on launches 2 and 12, and the review flow is
     // requested from the Play review library (which finds no Play Store here and shows nothing) on 3 and 13
     @Test
     fun launchCountOpensTheCoinShopOnLaunchTwoAndAsksForAReviewOnLaunchThree() {

@@ -16,7 +16,7 @@ import java.time.Duration
 import java.util.Calendar
 import java.util.Date
 
-/** Helpers for the main-screen, calendar and event tests (J6–J14). */
+/** Helpers for the main-screen, calendar and event tests. */
 object MainFixtures {
     /** Noon (or the hour given) `days` from today. */
     fun day(days: Int, hour: Int = 12): Date = Calendar.getInstance().apply {

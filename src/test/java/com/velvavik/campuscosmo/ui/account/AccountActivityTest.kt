@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J42 my account, J45 contact support, J46 sign out
+// My account, contact support, sign out
 @RunWith(RobolectricTestRunner::class)
 class AccountActivityTest {
 
@@ -68,7 +68,7 @@ class AccountActivityTest {
         assertEquals("support@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
     }
 
-    // J46: from MainActivity (its syncs listening), Sign Out removes my token everywhere and shows
+    // From MainActivity (its syncs listening), Sign Out removes my token everywhere and shows
     // sign-up, with no exception on any thread; another user then signs in and gets the chat
     @Test
     fun signOutRemovesTheTokenEverywhereAndShowsSignUp() {
@@ -110,7 +110,7 @@ class AccountActivityTest {
         }
     }
 
-    // J42, J43: a handle saved in Edit Profile brings its button back on the open Account screen
+    // A handle saved in Edit Profile brings its button back on the open Account screen
     @Test
     fun aSavedInstagramHandleShowsItsButton() {
         val account = Account()

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
-// J43 edit my profile
+// Edit my profile
 @RunWith(RobolectricTestRunner::class)
 class EditProfileActivityTest {
 

@@ -20,7 +20,7 @@ class MyFirebaseMessagingServiceTest {
     @Before
     fun setUp() = TestSupport.reset()
 
-    // J58: the token the messaging host hands over reaches my profile, calendar copies and chats
+    // The token the messaging host hands over reaches my profile, calendar copies and chats
     @Test
     fun newTokenReachesProfileCalendarAndChats() {
         val (ann, bob) = ChatKit.users("ann", "bob")

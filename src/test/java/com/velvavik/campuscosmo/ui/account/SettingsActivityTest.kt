@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J44 privacy and notification settings
+// Privacy and notification settings
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
 
@@ -44,7 +44,7 @@ class SettingsActivityTest {
         assertEquals(false, ((chat.get().result.data!!["users"] as Map<*, *>)[account.uid] as Map<*, *>)["shouldNotify"])
     }
 
-    // J44: chat notifications saved off, then on: my chats end up notifying and stop changing
+    // Chat notifications saved off, then on: my chats end up notifying and stop changing
     @Test
     fun savingTwiceAppliesTheLastChoiceOnce() {
         val account = Account()

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-// J2–J5: sign up, terms/privacy links, sign in, password reset
+// Sign up, terms/privacy links, sign in, password reset
 @RunWith(RobolectricTestRunner::class)
 class AuthenticationTest {
 
@@ -175,7 +175,7 @@ class AuthenticationTest {
         assertTrue(a.isFinishing)
     }
 
-    // J2: an address that merely contains ".edu" is no school email
+    // An address that merely contains ".edu" is no school email
     @Test
     fun signUpRefusesAnAddressThatOnlyContainsEdu() {
         signUp("john.educator@gmail.com")

@@ -47,7 +47,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
-// J7, J8: the calendar tab
+// The calendar tab
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp")
 class CalendarFragmentTest {
@@ -55,7 +55,7 @@ class CalendarFragmentTest {
     @Before
     fun setUp() = TestSupport.reset()
 
-    // J7: my active, upcoming events (public and private), soonest first with a header per day; taps and menu
+    // My active, upcoming events (public and private), soonest first with a header per day; taps and menu
     @Test
     fun listsMyUpcomingEventsByDayAndOpensThem() {
         val school = newSchool()
@@ -95,7 +95,7 @@ class CalendarFragmentTest {
         assertFalse(add.getBooleanExtra("eventIsPublic", true))
     }
 
-    // J7: an event its creator deleted elsewhere leaves my calendar at my next launch (incremental sync)
+    // An event its creator deleted elsewhere leaves my calendar at my next launch (incremental sync)
     @Test
     fun aLaterLaunchDropsAnEventDeletedElsewhere() {
         val school = newSchool()
@@ -108,7 +108,7 @@ class CalendarFragmentTest {
         assertEquals(listOf<String>(), names(main().findViewById(R.id.event_recyclerview)))
     }
 
-    // J8: the ad showing now (not an expired one) with its name, brief and thumbnail, at its normal
+    // The ad showing now (not an expired one) with its name, brief and thumbnail, at its normal
     // height on the launch whose sync brings it in; a tap opens it
     @Test
     fun showsTheCurrentAdAndOpensIt() {
@@ -133,7 +133,7 @@ class CalendarFragmentTest {
         assertEquals("Pizza Night", open.getParcelableExtra<Ad>("Ad")!!.name)
     }
 
-    // J49: once its creator deletes it from the ad's page, the ad is no longer promoted
+    // Once its creator deletes it from the ad's page, the ad is no longer promoted
     @Test
     fun aDeletedAdIsNoLongerShown() {
         val school = newSchool()

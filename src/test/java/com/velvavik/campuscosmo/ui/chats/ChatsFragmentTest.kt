@@ -44,7 +44,7 @@ class ChatsFragmentTest {
     @Before
     fun setUp() = TestSupport.reset()
 
-    // J32: chats_add -> AddPeopleActivity (same school, not me) -> save -> the chat is made
+    // chats_add -> AddPeopleActivity (same school, not me) -> save -> the chat is made
     @Test
     fun startChatFromTheChatsTab() {
         val (ann, bob, cat) = ChatKit.users("ann", "bob", "cat")
@@ -66,7 +66,7 @@ class ChatsFragmentTest {
         assertEquals(email("bob"), text(list.single(), R.id.chatNameString))
     }
 
-    // J31: only my chats, newest first, unread dot until opened; a tap opens ChatActivity
+    // Only my chats, newest first, unread dot until opened; a tap opens ChatActivity
     @Test
     fun myChatsNewestFirstWithUnreadDot() {
         val (ann, bob, cat) = ChatKit.users("ann", "bob", "cat")
@@ -90,7 +90,7 @@ class ChatsFragmentTest {
         assertEquals(View.INVISIBLE, list[0].findViewById<View>(R.id.notificationCircle).visibility)
     }
 
-    // J55: on B's own device the chat A started arrives with A's last message, and follows changes
+    // On B's own device the chat A started arrives with A's last message, and follows changes
     @Test
     fun chatListFollowsTheServer() {
         val (_, bob) = ChatKit.users("ann", "bob")
@@ -112,7 +112,7 @@ class ChatsFragmentTest {
         assertEquals("are you there?", text(list.single(), R.id.chatLastMessageString))
     }
 
-    // J55, J33: a student who signs up after this phone's launch starts a chat and writes: the
+    // A student who signs up after this phone's launch starts a chat and writes: the
     // list names her and draws the row, and the conversation shows her message under her name
     @Test
     fun aNewcomersChatShowsHerNameAndMessage() {
@@ -140,7 +140,7 @@ class ChatsFragmentTest {
         }
     }
 
-    // J32: tapping create chat and rotating before the profiles are read leaves the app running
+    // Tapping create chat and rotating before the profiles are read leaves the app running
     @Test
     fun createChatThenRotate() {
         ChatKit.users("ann", "bob")
@@ -155,7 +155,7 @@ class ChatsFragmentTest {
         }
     }
 
-    // J31: a row rebound from a read group chat to an unread chat with bob shows the unread dot,
+    // A row rebound from a read group chat to an unread chat with bob shows the unread dot,
     // its name and bob's photo, not the group's late name or placeholder
     @Test
     fun aRecycledRowShowsItsOwnChat() {

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-// J49 delete an ad, J50 view an ad
+// Delete an ad, view an ad
 @RunWith(RobolectricTestRunner::class)
 class AdActivityTest {
 
@@ -68,7 +68,7 @@ class AdActivityTest {
         assertEquals(emptyList<String>(), ann.storedAd(ad.documentID)["interestedUsers"])
     }
 
-    // J47, J50: another user's view and link tap reach the creator's My Ads at the creator's next launch
+    // Another user's view and link tap reach the creator's My Ads at the creator's next launch
     @Test
     fun clicksReachTheCreatorAtTheNextLaunch() {
         val ann = Account()
@@ -85,7 +85,7 @@ class AdActivityTest {
         assertEquals("1 person clicked the link in your ad", row.linkClicks.text)
     }
 
-    // J50: an ad link stored without a scheme opens as http
+    // An ad link stored without a scheme opens as http
     @Test
     fun aLinkWithoutASchemeOpensAsHttp() {
         val ad = Account().seedAd("Pizza", link = "pizza.example")

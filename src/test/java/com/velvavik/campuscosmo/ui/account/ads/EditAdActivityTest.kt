@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 import java.util.Date
 
-// J48 create / edit an ad
+// Create / edit an ad
 @RunWith(RobolectricTestRunner::class)
 class EditAdActivityTest {
 
@@ -110,7 +110,7 @@ class EditAdActivityTest {
         assertEquals(day(4)[Calendar.DAY_OF_YEAR], end[Calendar.DAY_OF_YEAR])
     }
 
-    // J48: an ad costs one coin for each calendar day it shows, from the start day's first minute to
+    // An ad costs one coin for each calendar day it shows, from the start day's first minute to
     // the end day's last
     @Test
     fun anAdShowsOnEachPaidDayFromStartToEnd() {

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-// J51 buy coins: the real Play Billing library, with no Play Store here, sells nothing
+// Buy coins: the real Play Billing library, with no Play Store here, sells nothing
 @RunWith(RobolectricTestRunner::class)
 class GetCosmoCoinsActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J47 my ads and coin balance
+// My ads and coin balance
 @RunWith(RobolectricTestRunner::class)
 class MyAdsActivityTest {
 
@@ -61,7 +61,7 @@ class MyAdsActivityTest {
         assertEquals(null, shadowOf(activity).nextStartedActivity.getParcelableExtra<Ad>("ad"))
     }
 
-    // J47: a row rebound from an ad without brief or link to one with them shows both, and keeps its
+    // A row rebound from an ad without brief or link to one with them shows both, and keeps its
     // own image when the first ad's download ends
     @Test
     fun aRecycledRowShowsItsOwnAd() {

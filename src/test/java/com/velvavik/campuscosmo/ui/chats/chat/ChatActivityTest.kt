@@ -48,7 +48,7 @@ class ChatActivityTest {
 
     private fun messageRows(chat: ChatActivity) = rows(chat.findViewById<RecyclerView>(R.id.message_recyclerview))
 
-    // J34: an empty field sends nothing; a text is sent, shown and the field cleared
+    // An empty field sends nothing; a text is sent, shown and the field cleared
     @Test
     fun sendText() {
         val (_, bob) = ChatKit.users("ann", "bob")
@@ -69,7 +69,7 @@ class ChatActivityTest {
         assertEquals("hello bob", ChatKit.chat(chat.documentID).lastMessage)
     }
 
-    // J35: a picked photo goes to Storage under the chat and shows as a photo message
+    // A picked photo goes to Storage under the chat and shows as a photo message
     @Test
     fun sendPhoto() {
         val (_, bob) = ChatKit.users("ann", "bob")
@@ -87,7 +87,7 @@ class ChatActivityTest {
         assertEquals(listOf("Click to View Photo"), messageRows(screen).map { text(it, R.id.messageTextView) })
     }
 
-    // J33, J56, J36: B, on B's own device, finds A's chat in the list, reads A's text and photo, sees a
+    // B, on B's own device, finds A's chat in the list, reads A's text and photo, sees a
     // new one arrive, and opens the photo
     @Test
     fun otherUserReadsTheConversationAndOpensThePhoto() {
@@ -129,7 +129,7 @@ class ChatActivityTest {
         assertEquals(View.INVISIBLE, image.findViewById<View>(R.id.detailImageProgressBar).visibility)
     }
 
-    // J33: a sender's photo that is downloaded as the conversation opens shows beside the message
+    // A sender's photo that is downloaded as the conversation opens shows beside the message
     // and opens the profile
     @Test
     fun senderPhotoShowsAndOpensTheProfile() {
@@ -152,7 +152,7 @@ class ChatActivityTest {
         assertEquals(ProfileActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
-    // J35: a camera result with no image address sends nothing and does not say it was sent
+    // A camera result with no image address sends nothing and does not say it was sent
     @Test
     fun cameraResultWithoutAnAddressIsNotReportedSent() {
         val (_, bob) = ChatKit.users("ann", "bob")

@@ -53,7 +53,7 @@ class EditChatActivityTest {
 
     private fun chatOf(screen: ChatActivity) = ChatKit.chat(screen.chat.documentID)
 
-    // J37: rename a group chat; a two-person chat has no name field or leave button
+    // Rename a group chat; a two-person chat has no name field or leave button
     @Test
     fun renameChat() {
         val (chat, edit) = editGroupChat("bob", "cat")
@@ -74,7 +74,7 @@ class EditChatActivityTest {
         assertEquals(View.INVISIBLE, two.findViewById<View>(R.id.leaveChat).visibility)
     }
 
-    // J37: a new chat photo is uploaded and shows as the chat's thumbnail in the list
+    // A new chat photo is uploaded and shows as the chat's thumbnail in the list
     @Test
     fun changeChatPhoto() {
         val (chat, edit) = editGroupChat("bob", "cat")
@@ -93,7 +93,7 @@ class EditChatActivityTest {
         assertEquals(200 to 200, thumb.width to thumb.height)
     }
 
-    // J37: after a second photo change, my chats list and another member's show the second photo
+    // After a second photo change, my chats list and another member's show the second photo
     @Test
     fun aSecondPhotoReplacesTheFirstInTheLists() {
         val (chat, first) = editGroupChat("bob", "cat")
@@ -119,7 +119,7 @@ class EditChatActivityTest {
         assertEquals("green", thumbColor())
     }
 
-    // J38: add people who are not yet members
+    // Add people who are not yet members
     @Test
     fun addPeopleToChat() {
         val (chat, edit) = editGroupChat("bob", "cat", "dan")
@@ -140,7 +140,7 @@ class EditChatActivityTest {
         assertEquals(3, rows(edit.findViewById(R.id.editChat_people_recyclerview)).size)
     }
 
-    // J39: leave a group chat; it drops out of my list
+    // Leave a group chat; it drops out of my list
     @Test
     fun leaveChat() {
         val (chat, edit) = editGroupChat("bob", "cat")

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 import java.util.Date
 
-// J23-J26: classes on Explore page 2
+// Classes on Explore page 2
 @RunWith(RobolectricTestRunner::class)
 class ClassesTest {
     private lateinit var school: String
@@ -188,7 +188,7 @@ class ClassesTest {
 
     private fun EditClassActivity.save() = onOptionsItemSelected(RoboMenuItem(R.id.save_save)).also { settle() }
 
-    // J25, J26: after an edit from the class's page, the page's Edit and Delete act on the edited class
+    // After an edit from the class's page, the page's Edit and Delete act on the edited class
     @Test
     fun j26_editAgainAndDeleteActOnTheEditedClass() {
         val me = newUser("ann", school)
@@ -204,7 +204,7 @@ class ClassesTest {
         assertEquals(setOf("deleted"), calendarMeetings(school, me).map { it.second }.toSet())
     }
 
-    // J25: a meeting moved from Monday to Tuesday leaves only Tuesdays on the members' calendars
+    // A meeting moved from Monday to Tuesday leaves only Tuesdays on the members' calendars
     @Test
     fun j25_movedMeetingLeavesOnlyTheNewDayOnCalendars() {
         val bob = newUser("bob", school)
@@ -219,7 +219,7 @@ class ClassesTest {
         assertEquals(setOf(Calendar.TUESDAY), calendarTabDays())
     }
 
-    // J23: a recycled row shows the brief and teacher of its new class, and no late thumbnail of its old one
+    // A recycled row shows the brief and teacher of its new class, and no late thumbnail of its old one
     @Test
     fun j23_recycledRowShowsItsNewClass() {
         newUser("ann", school)
@@ -236,7 +236,7 @@ class ClassesTest {
         assertTrue(row.imageView.drawable is SquareDrawable)
     }
 
-    // J24-J26: a page opened by the class's ID alone, before the sync brings the class, offers a member Edit
+    // A page opened by the class's ID alone, before the sync brings the class, offers a member Edit
     @Test
     fun j24_pageByIdOffersEditOnceTheClassArrives() {
         val me = newUser("ann", school)
@@ -246,7 +246,7 @@ class ClassesTest {
         assertNotNull(page.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu.findItem(R.id.editDelete_edit))
     }
 
-    // J24, J25: a link added by an edit shows on the class's page and opens even without a scheme
+    // A link added by an edit shows on the class's page and opens even without a scheme
     @Test
     fun j25_linkAddedByAnEditShowsAndOpens() {
         val me = newUser("ann", school)

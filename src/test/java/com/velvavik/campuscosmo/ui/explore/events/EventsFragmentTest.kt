@@ -29,14 +29,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 
-// J9: the Explore tab's events page
+// The Explore tab's events page
 @RunWith(RobolectricTestRunner::class)
 class EventsFragmentTest {
 
     @Before
     fun setUp() = TestSupport.reset()
 
-    // J9: public, active, upcoming events; search by name or description; filter by category; tap and "+"
+    // Public, active, upcoming events; search by name or description; filter by category; tap and "+"
     @Test
     fun browsesSearchesAndFiltersPublicEvents() {
         val school = newSchool()
@@ -86,7 +86,7 @@ class EventsFragmentTest {
     private fun eventList(explore: ExploreFragment) =
         explore.adapter.eventsFragment.requireView().findViewById<RecyclerView>(R.id.event_recyclerview)
 
-    // J6, J9: tapping Explore again after a search opens a new page, filtered by the search box's text
+    // Tapping Explore again after a search opens a new page, filtered by the search box's text
     @Test
     fun tappingExploreAgainAfterASearchShowsTheSearchedEvents() {
         val (main, first) = exploreWithTwoEvents()
@@ -98,7 +98,7 @@ class EventsFragmentTest {
         assertEquals(listOf("Soccer Match", "Study Hall").filter { it.lowercase().contains(shownText) }, names(eventList(explore)))
     }
 
-    // J9: one tap on the magnifier opens the search box; closing it shows the whole list again
+    // One tap on the magnifier opens the search box; closing it shows the whole list again
     @Test
     fun searchOpensWithOneTapAndClosingItShowsEveryEvent() {
         val (_, explore) = exploreWithTwoEvents()
@@ -124,7 +124,7 @@ class EventsFragmentTest {
         return holder
     }
 
-    // J9: a row recycled from an event without description and from a day's later row shows the next day's header and description
+    // A row recycled from an event without description and from a day's later row shows the next day's header and description
     @Test
     fun aRecycledRowShowsItsDayHeaderAndDescription() {
         val events = listOf(event("Quiz", day(1), listOf(), description = ""), event("Talk", day(1, 15), listOf()), event("Run", day(2), listOf()))
@@ -133,7 +133,7 @@ class EventsFragmentTest {
         assertTrue(holder.description.measuredHeight > 0)
     }
 
-    // J9: an event that ends after midnight shows its end date
+    // An event that ends after midnight shows its end date
     @Test
     fun anEventEndingTheNextDayShowsItsEndDate() {
         val party = event("Party", day(1, 22), listOf()).apply { endTimeDate = day(2, 1) }

@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 import java.util.Date
 
-// J15-J22: groups on Explore page 1
+// Groups on Explore page 1
 @RunWith(RobolectricTestRunner::class)
 class GroupsTest {
     private lateinit var school: String
@@ -276,7 +276,7 @@ class GroupsTest {
         assertEquals(0, rows(list(explore)).size)
     }
 
-    // J22: two members made leaders from one members list are both labelled leaders when the
+    // Two members made leaders from one members list are both labelled leaders when the
     // group is opened again
     @Test
     fun j22_makeMemberALeader() {
@@ -312,7 +312,7 @@ class GroupsTest {
 
     private fun EditGroupActivity.save() = onOptionsItemSelected(RoboMenuItem(R.id.save_save)).also { settle() }
 
-    // J19, J21: after an edit from the group's page, the page's Edit and Delete act on the edited group
+    // After an edit from the group's page, the page's Edit and Delete act on the edited group
     @Test
     fun j21_editAgainAndDeleteActOnTheEditedGroup() {
         val me = newUser("ann", school)
@@ -329,7 +329,7 @@ class GroupsTest {
         assertEquals(setOf("deleted"), calendarMeetings(school, me).map { it.second }.toSet())
     }
 
-    // J19, J20: a meeting moved from Monday to Tuesday leaves only Tuesdays on the members' calendars
+    // A meeting moved from Monday to Tuesday leaves only Tuesdays on the members' calendars
     @Test
     fun j20_movedMeetingLeavesOnlyTheNewDayOnCalendars() {
         val bob = newUser("bob", school)
@@ -351,7 +351,7 @@ class GroupsTest {
 
     private fun syncGroups() = GroupRepo(app).downloadAllUpdatedGroups().also { settle() }
 
-    // J16, J19: a group opened by its id alone before it reaches the device offers its leader Edit once it arrives
+    // A group opened by its id alone before it reaches the device offers its leader Edit once it arrives
     @Test
     fun j16_groupOpenedByIDOffersItsLeaderEdit() {
         val me = newUser("ann", school)
@@ -361,7 +361,7 @@ class GroupsTest {
         assertTrue(page.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu.findItem(R.id.editDelete_edit) != null)
     }
 
-    // J16: a group link stored without a scheme opens as http; with no app for it, a toast says so
+    // A group link stored without a scheme opens as http; with no app for it, a toast says so
     @Test
     fun j16_aLinkWithoutASchemeOpensAsHttp() {
         seed("Chess", listOf(newUser("ann", school)))
@@ -375,7 +375,7 @@ class GroupsTest {
         assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast())
     }
 
-    // J20: "2nd week of each month" meets on the chosen start date and on each later month's second Monday
+    // "2nd week of each month" meets on the chosen start date and on each later month's second Monday
     @Test
     fun j20_secondWeekOfEachMonthKeepsTheStartDate() {
         newUser("ann", school)
@@ -414,7 +414,7 @@ class GroupsTest {
         return holder
     }
 
-    // J15: a row recycled from a group with no brief and a photo still downloading shows the next group's brief and no photo
+    // A row recycled from a group with no brief and a photo still downloading shows the next group's brief and no photo
     @Test
     fun j15_aRecycledRowShowsItsOwnBriefAndImage() {
         newUser("ann", school)
@@ -423,7 +423,7 @@ class GroupsTest {
         assertTrue(holder.imageView.drawable is SquareDrawable)
     }
 
-    // J15: after a group's photo changes, its row shows the new photo, not the thumbnail kept on the device
+    // After a group's photo changes, its row shows the new photo, not the thumbnail kept on the device
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun j15_aChangedPhotoReplacesTheKeptThumbnail() {

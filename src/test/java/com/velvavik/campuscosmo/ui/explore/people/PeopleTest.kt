@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 import java.util.Date
 
-// J27-J30: people on Explore page 3, profiles, the invite toast and the report dialogs
+// People on Explore page 3, profiles, the invite toast and the report dialogs
 @RunWith(RobolectricTestRunner::class)
 class PeopleTest {
     private lateinit var school: String
@@ -90,7 +90,7 @@ class PeopleTest {
         assertEquals(listOf("Ann Lee"), names())
     }
 
-    // J27: a cleared search lists everyone again, also those whose profile has no name or major yet
+    // A cleared search lists everyone again, also those whose profile has no name or major yet
     @Test
     fun j27_clearedSearchListsEveryone() {
         val explore = schoolmates()
@@ -141,7 +141,7 @@ class PeopleTest {
         }
     }
 
-    // J27: a recycled row shows the major, class and leader tag of its new profile, and no late thumbnail of its old one
+    // A recycled row shows the major, class and leader tag of its new profile, and no late thumbnail of its old one
     @Test
     fun j27_recycledRowShowsItsNewProfile() {
         newUser("carl", school)

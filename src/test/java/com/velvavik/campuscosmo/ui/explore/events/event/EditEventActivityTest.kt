@@ -43,7 +43,7 @@ import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-// J11, J12: creating and editing events
+// Creating and editing events
 @RunWith(RobolectricTestRunner::class)
 class EditEventActivityTest {
 
@@ -80,7 +80,7 @@ class EditEventActivityTest {
 
     private fun name(edit: Activity) = edit.findViewById<EditText>(R.id.editEventName)
 
-    // J11: a public event from Explore's "+" (name, past date and > 1 year refused), a private one from the calendar's "+"
+    // A public event from Explore's "+" (name, past date and > 1 year refused), a private one from the calendar's "+"
     @Test
     fun createsPublicAndPrivateEventsOnlyWithANameAndADateWithinAYear() {
         val school = newSchool()
@@ -127,7 +127,7 @@ class EditEventActivityTest {
         assertEquals(listOf("Dentist", "Picnic"), names(main.findViewById<RecyclerView>(R.id.event_recyclerview)))
     }
 
-    // J12: my private event's screen offers "edit"; the edit is saved and the event screen shows it
+    // My private event's screen offers "edit"; the edit is saved and the event screen shows it
     @Test
     fun editsMyEventFromItsScreen() {
         val school = newSchool()
@@ -155,7 +155,7 @@ class EditEventActivityTest {
         assertEquals("Talk moved", view.findViewById<TextView>(R.id.detailEventName).text.toString())
     }
 
-    // J11: a day and times picked while the screen still looks up my profile are the ones saved
+    // A day and times picked while the screen still looks up my profile are the ones saved
     @Test
     fun picksMadeWhileTheProfileLoadsAreSaved() {
         val school = newSchool()

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 
-// J10, J13, J14: the event screen
+// The event screen
 @RunWith(RobolectricTestRunner::class)
 class EventActivityTest {
 
@@ -60,7 +60,7 @@ class EventActivityTest {
         return school to event
     }
 
-    // J10: name, time, description, creator (→ profile) and attendees (→ people list)
+    // Name, time, description, creator (→ profile) and attendees (→ people list)
     @Test
     fun showsTheEventItsCreatorAndAttendees() {
         val (school, talk) = publicEventOfBob("Talk", withMe = true)
@@ -79,7 +79,7 @@ class EventActivityTest {
         assertEquals(talk.attendeeIDs, people.getStringArrayListExtra("profileList"))
     }
 
-    // J14: another user's public event is added to and removed from my calendar; I may only report it
+    // Another user's public event is added to and removed from my calendar; I may only report it
     @Test
     fun addsAndRemovesAPublicEventFromMyCalendar() {
         val (school, fair) = publicEventOfBob("Fair", withMe = false)
@@ -104,7 +104,7 @@ class EventActivityTest {
         assertEquals("Add to Calendar", button.text.toString())
     }
 
-    // J13: I delete my public event; every copy (mine, an attendee's, Room's) is marked "deleted"
+    // I delete my public event; every copy (mine, an attendee's, Room's) is marked "deleted"
     @Test
     fun deletesMyEventEverywhere() {
         val school = newSchool()
@@ -128,7 +128,7 @@ class EventActivityTest {
             assertEquals("deleted", copy!!.status)
     }
 
-    // J10: an event link stored without a scheme opens as http; with no app for it, a toast says so
+    // An event link stored without a scheme opens as http; with no app for it, a toast says so
     @Test
     fun aLinkWithoutASchemeOpensAsHttp() {
         val view = open(publicEventOfBob("Talk", withMe = false, link = "www.example.org").second)
