@@ -81,7 +81,7 @@ class ClassesTest {
     }
 
     @Test
-    fun j23_browseSearchAndFilterClasses() {
+    fun browseSearchAndFilterClasses() {
         val me = newUser("ann", school)
         seed("Genetics", listOf("x", "y"))
         seed("Calculus", listOf(me), sub = "Mathematics")
@@ -101,7 +101,7 @@ class ClassesTest {
     }
 
     @Test
-    fun j24_viewJoinAndLeaveClass() {
+    fun viewJoinAndLeaveClass() {
         val bob = newUser("bob", school)
         val me = newUser("ann", school)
         val meet = MeetingInstance("m1", Date(), mutableListOf(SpecificMeet("sm1", Date(System.currentTimeMillis() + 86400000))),
@@ -126,7 +126,7 @@ class ClassesTest {
     }
 
     @Test
-    fun j25_createAndEditClass() {
+    fun createAndEditClass() {
         val me = newUser("ann", school)
         val explore = openExplore(2)
         explore.onOptionsItemSelected(RoboMenuItem(R.id.explore_add))
@@ -168,7 +168,7 @@ class ClassesTest {
     }
 
     @Test
-    fun j26_deleteClass() {
+    fun deleteClass() {
         val me = newUser("ann", school)
         seed("Genetics", listOf(me))
         val explore = openExplore(2)
@@ -190,7 +190,7 @@ class ClassesTest {
 
     // After an edit from the class's page, the page's Edit and Delete act on the edited class
     @Test
-    fun j26_editAgainAndDeleteActOnTheEditedClass() {
+    fun editAgainAndDeleteActOnTheEditedClass() {
         val me = newUser("ann", school)
         seed("Genetics", listOf(me))
         val page = openClass(openExplore(2))
@@ -206,7 +206,7 @@ class ClassesTest {
 
     // A meeting moved from Monday to Tuesday leaves only Tuesdays on the members' calendars
     @Test
-    fun j25_movedMeetingLeavesOnlyTheNewDayOnCalendars() {
+    fun movedMeetingLeavesOnlyTheNewDayOnCalendars() {
         val bob = newUser("bob", school)
         val me = newUser("ann", school)
         seed("Genetics", listOf(me, bob))
@@ -221,7 +221,7 @@ class ClassesTest {
 
     // A recycled row shows the brief and teacher of its new class, and no late thumbnail of its old one
     @Test
-    fun j23_recycledRowShowsItsNewClass() {
+    fun recycledRowShowsItsNewClass() {
         newUser("ann", school)
         storePhoto("$school/classes/Genetics")
         val old = MyClass().apply { documentID = "Genetics"; hasImage = true }
@@ -238,7 +238,7 @@ class ClassesTest {
 
     // A page opened by the class's ID alone, before the sync brings the class, offers a member Edit
     @Test
-    fun j24_pageByIdOffersEditOnceTheClassArrives() {
+    fun pageByIdOffersEditOnceTheClassArrives() {
         val me = newUser("ann", school)
         seed("Genetics", listOf(me))
         val page = Robolectric.buildActivity(ClassActivity::class.java, Intent(app, ClassActivity::class.java).putExtra("classID", "Genetics")).setup().get().also { settle() }
@@ -248,7 +248,7 @@ class ClassesTest {
 
     // A link added by an edit shows on the class's page and opens even without a scheme
     @Test
-    fun j25_linkAddedByAnEditShowsAndOpens() {
+    fun linkAddedByAnEditShowsAndOpens() {
         val me = newUser("ann", school)
         seed("Genetics", listOf(me))
         val page = openClass(openExplore(2))

@@ -101,7 +101,7 @@ class GroupsTest {
     }
 
     @Test
-    fun j15_browseSearchAndSortGroups() {
+    fun browseSearchAndSortGroups() {
         val me = newUser("ann", school)
         seed("Chess", listOf(me), created = 3000)
         seed("Rowing", listOf("x", "y", "z"), created = 1000)
@@ -123,7 +123,7 @@ class GroupsTest {
     }
 
     @Test
-    fun j16_viewGroupAndItsMembers() {
+    fun viewGroupAndItsMembers() {
         val bob = newUser("bob", school)
         val me = newUser("ann", school)
         seed("Chess", listOf(me, bob))
@@ -142,7 +142,7 @@ class GroupsTest {
     }
 
     @Test
-    fun j17_joinAndLeaveGroupWithItsChatAndMeetings() {
+    fun joinAndLeaveGroupWithItsChatAndMeetings() {
         val bob = newUser("bob", school)
         val me = newUser("ann", school)
         val meet = MeetingInstance("m1", Date(), mutableListOf(SpecificMeet("sm1", Date(System.currentTimeMillis() + 86400000))),
@@ -169,7 +169,7 @@ class GroupsTest {
     }
 
     @Test
-    fun j18_createGroupWithPhotoAndMeetingTime() {
+    fun createGroupWithPhotoAndMeetingTime() {
         val me = newUser("ann", school)
         val explore = openExplore(1)
         explore.onOptionsItemSelected(RoboMenuItem(R.id.explore_add))
@@ -203,7 +203,7 @@ class GroupsTest {
     }
 
     @Test
-    fun j19_editGroup() {
+    fun editGroup() {
         val me = newUser("ann", school)
         seed("Chess", listOf(me), listOf(me))
         seedChat("Chess", listOf(me))
@@ -223,7 +223,7 @@ class GroupsTest {
     }
 
     @Test
-    fun j20_addEditAndDeleteMeetingTimes() {
+    fun addEditAndDeleteMeetingTimes() {
         newUser("ann", school)
         val edit = Robolectric.buildActivity(EditGroupActivity::class.java).setup().get()
         settle()
@@ -264,7 +264,7 @@ class GroupsTest {
     }
 
     @Test
-    fun j21_deleteGroup() {
+    fun deleteGroup() {
         val me = newUser("ann", school)
         seed("Chess", listOf(me), listOf(me))
         val explore = openExplore(1)
@@ -279,7 +279,7 @@ class GroupsTest {
     // Two members made leaders from one members list are both labelled leaders when the
     // group is opened again
     @Test
-    fun j22_makeMemberALeader() {
+    fun makeMemberALeader() {
         val bob = newUser("bob", school)
         val cat = newUser("cat", school)
         val me = newUser("ann", school)
@@ -314,7 +314,7 @@ class GroupsTest {
 
     // After an edit from the group's page, the page's Edit and Delete act on the edited group
     @Test
-    fun j21_editAgainAndDeleteActOnTheEditedGroup() {
+    fun editAgainAndDeleteActOnTheEditedGroup() {
         val me = newUser("ann", school)
         seed("Chess", listOf(me), listOf(me))
         seedChat("Chess", listOf(me))
@@ -331,7 +331,7 @@ class GroupsTest {
 
     // A meeting moved from Monday to Tuesday leaves only Tuesdays on the members' calendars
     @Test
-    fun j20_movedMeetingLeavesOnlyTheNewDayOnCalendars() {
+    fun movedMeetingLeavesOnlyTheNewDayOnCalendars() {
         val bob = newUser("bob", school)
         val me = newUser("ann", school)
         seed("Chess", listOf(me, bob), listOf(me))
@@ -353,7 +353,7 @@ class GroupsTest {
 
     // A group opened by its id alone before it reaches the device offers its leader Edit once it arrives
     @Test
-    fun j16_groupOpenedByIDOffersItsLeaderEdit() {
+    fun groupOpenedByIDOffersItsLeaderEdit() {
         val me = newUser("ann", school)
         seed("Chess", listOf(me), listOf(me))
         val page = openByID()
@@ -363,7 +363,7 @@ class GroupsTest {
 
     // A group link stored without a scheme opens as http; with no app for it, a toast says so
     @Test
-    fun j16_aLinkWithoutASchemeOpensAsHttp() {
+    fun aLinkWithoutASchemeOpensAsHttp() {
         seed("Chess", listOf(newUser("ann", school)))
         doc("schools/$school/clubs/Chess").update(mapOf("link" to "chess.example.org"))
         syncGroups()
@@ -377,7 +377,7 @@ class GroupsTest {
 
     // "2nd week of each month" meets on the chosen start date and on each later month's second Monday
     @Test
-    fun j20_secondWeekOfEachMonthKeepsTheStartDate() {
+    fun secondWeekOfEachMonthKeepsTheStartDate() {
         newUser("ann", school)
         val edit = Robolectric.buildActivity(EditGroupActivity::class.java).setup().get().also { settle() }
         val (meet, request) = openMeeting(edit, edit.findViewById(R.id.editGroupAddMeetingTime))
@@ -416,7 +416,7 @@ class GroupsTest {
 
     // A row recycled from a group with no brief and a photo still downloading shows the next group's brief and no photo
     @Test
-    fun j15_aRecycledRowShowsItsOwnBriefAndImage() {
+    fun aRecycledRowShowsItsOwnBriefAndImage() {
         newUser("ann", school)
         val holder = holderBoundTo(listOf(group("Chess", photo = Color.BLUE), group("Art", brief = "Weekly drawing")), 0, 1)
         assertTrue(holder.brief.measuredHeight > 0)
@@ -426,7 +426,7 @@ class GroupsTest {
     // After a group's photo changes, its row shows the new photo, not the thumbnail kept on the device
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun j15_aChangedPhotoReplacesTheKeptThumbnail() {
+    fun aChangedPhotoReplacesTheKeptThumbnail() {
         newUser("ann", school)
         holderBoundTo(listOf(group("Chess", photo = Color.BLUE)), 0)
         val pixel = (holderBoundTo(listOf(group("Chess", photo = Color.RED)), 0).imageView.drawable as BitmapDrawable).bitmap.getPixel(100, 100)

@@ -78,7 +78,7 @@ class PeopleTest {
     private fun menuOf(activity: Activity): Menu = PopupMenu(activity, View(activity)).menu.also { activity.onCreateOptionsMenu(it) }
 
     @Test
-    fun j27_browseSearchAndFilterPeople() {
+    fun browseSearchAndFilterPeople() {
         val explore = schoolmates()
         val names = { texts(list(explore), R.id.nameString) }
         assertEquals(listOf("Ann Lee", "Bob", "carl@$school.edu"), names())
@@ -92,7 +92,7 @@ class PeopleTest {
 
     // A cleared search lists everyone again, also those whose profile has no name or major yet
     @Test
-    fun j27_clearedSearchListsEveryone() {
+    fun clearedSearchListsEveryone() {
         val explore = schoolmates()
         explore.searchView.setQuery("BIO", false)
         explore.searchView.setQuery("", false)
@@ -100,7 +100,7 @@ class PeopleTest {
     }
 
     @Test
-    fun j28_viewProfilesAndEditMine() {
+    fun viewProfilesAndEditMine() {
         val explore = schoolmates()
         val people = rows(list(explore))
         people[0].performClick()
@@ -117,14 +117,14 @@ class PeopleTest {
     }
 
     @Test
-    fun j29_inviteFriendsToast() {
+    fun inviteFriendsToast() {
         newUser("ann", school)
         openExplore(3).onOptionsItemSelected(RoboMenuItem(R.id.explore_add))
         assertEquals("Invite your friends to CampusCosmo!", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
-    fun j30_reportDialogsEndInAToast() {
+    fun reportDialogsEndInAToast() {
         val bob = newUser("bob", school)
         newUser("ann", school)
         fun <T : Activity> open(type: Class<T>, extra: Intent.() -> Intent) = Robolectric.buildActivity(type, Intent(app, type).extra()).setup().get().also { settle() }
@@ -143,7 +143,7 @@ class PeopleTest {
 
     // A recycled row shows the major, class and leader tag of its new profile, and no late thumbnail of its old one
     @Test
-    fun j27_recycledRowShowsItsNewProfile() {
+    fun recycledRowShowsItsNewProfile() {
         newUser("carl", school)
         storePhoto("$school/profiles/p1")
         val old = Profile("p1", mutableListOf(), "p1@$school.edu", school, hasImage = true)
