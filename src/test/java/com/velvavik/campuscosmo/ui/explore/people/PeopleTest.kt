@@ -132,7 +132,7 @@ class PeopleTest {
             open(EventActivity::class.java) { putExtra("event", Event().apply { documentID = "e1"; id = "e1"; creatorID = bob }) } to "Event",
             open(GroupActivity::class.java) { putExtra("groupID", "g1") } to "Group",
             open(ClassActivity::class.java) { putExtra("classID", "c1") } to "Class",
-            open(ProfileActivity::class.java) { putExtra("profile", com.velvavik.campuscosmo.db.profile.Profile(bob, mutableListOf(), "bob@$school.edu", school)) } to "User",
+            open(ProfileActivity::class.java) { putExtra("profile", Profile(bob, mutableListOf(), "bob@$school.edu", school)) } to "User",
             open(AdActivity::class.java) { putExtra("Ad", Ad(id = "a1", documentID = "a1", creatorID = bob)) } to "Ad")
         for ((screen, what) in screens) {
             assertNotNull(what, menuOf(screen).findItem(R.id.report_report))

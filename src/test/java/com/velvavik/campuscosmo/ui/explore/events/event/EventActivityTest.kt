@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.google.firebase.auth.FirebaseAuth
 import com.velvavik.campuscosmo.R
 import com.velvavik.campuscosmo.TestSupport
 import com.velvavik.campuscosmo.TestSupport.app
@@ -84,7 +85,7 @@ class EventActivityTest {
     fun addsAndRemovesAPublicEventFromMyCalendar() {
         val (school, fair) = publicEventOfBob("Fair", withMe = false)
         val bob = fair.creatorID
-        val me = TestSupport.app.let { com.google.firebase.auth.FirebaseAuth.getInstance().currentUser!!.uid }
+        val me = FirebaseAuth.getInstance().currentUser!!.uid
         val view = open(fair)
         val menu = RoboMenu(view).also { view.onCreateOptionsMenu(it) }
         assertNotNull(menu.findItem(R.id.report_report))
