@@ -64,11 +64,11 @@ class ProfileRepo(val context: Context) {
         val auth = FirebaseAuth.getInstance()
         val currentUser = auth.currentUser
 
-        val mFirebaseMessaging = FirebaseMessaging.getInstance()
+        val firebaseMessaging = FirebaseMessaging.getInstance()
         // The token arrives asynchronously. The profile returned below always has an empty token
         // list, while this listener later writes the full profile, with the token if one was
         // obtained, to Firestore and the local database.
-        mFirebaseMessaging.token
+        firebaseMessaging.token
             .addOnCompleteListener { task ->
                 var tokens = mutableListOf<String>()
                 if (task.isSuccessful && task.result != null) {
