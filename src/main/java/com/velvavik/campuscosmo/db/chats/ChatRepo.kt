@@ -251,8 +251,8 @@ class ChatRepo(val context: Context) {
 
     private fun getLastUpdatedChatsDate(): Date? {
         val prefs: SharedPreferences = context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)
-        val mAuth = FirebaseAuth.getInstance()
-        val user = mAuth.currentUser
+        val auth = FirebaseAuth.getInstance()
+        val user = auth.currentUser
         // Throws if no user is signed in. The key includes the user ID, so each account keeps its
         // own sync time.
         val userID = user?.uid!!
@@ -271,8 +271,8 @@ class ChatRepo(val context: Context) {
         // every sync becomes a full download.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH)
         val lastUpdatedString = dateFormat.format(date)
-        val mAuth = FirebaseAuth.getInstance()
-        val user = mAuth.currentUser
+        val auth = FirebaseAuth.getInstance()
+        val user = auth.currentUser
         val userID = user?.uid!!
         val prefs: SharedPreferences = context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)
         prefs.edit().putString("lastUpdated12_chats_$userID", lastUpdatedString).apply()
