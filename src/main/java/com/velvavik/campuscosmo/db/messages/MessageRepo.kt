@@ -79,11 +79,11 @@ class MessageRepo(val context: Context) {
                 .document(message.documentID).set(message)
 
             //upload image to firebase storage
-            val mStorageRef = FirebaseStorage.getInstance().reference
+            val storageRef = FirebaseStorage.getInstance().reference
             // The message text is used as the file name under the chat, so two images with the
             // same text in one chat share one path.
             val imagePath =
-                mStorageRef.child(returnSchoolIDFromUserEmail()).child("chats").child(message.chatID!!)
+                storageRef.child(returnSchoolIDFromUserEmail()).child("chats").child(message.chatID!!)
                     .child(message.message)
             imagePath.putFile(imageURI)
 
