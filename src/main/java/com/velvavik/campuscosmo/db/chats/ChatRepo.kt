@@ -256,13 +256,11 @@ class ChatRepo(val context: Context) {
         // Throws if no user is signed in. The key includes the user ID, so each account keeps its
         // own sync time.
         val userID = user?.uid!!
-        val defaultValue = null
-        val test = prefs.getString("lastUpdated12_chats_$userID", defaultValue)
-        val date: Date? = null
+        val test = prefs.getString("lastUpdated12_chats_$userID", null)
         if (test != null) {
             return getDateFromString(test)
         }
-        return date
+        return null
     }
 
     internal fun setLastUpdatedChatsDate() {
