@@ -256,9 +256,9 @@ class ChatRepo(val context: Context) {
         // Throws if no user is signed in. The key includes the user ID, so each account keeps its
         // own sync time.
         val userID = user?.uid!!
-        val test = prefs.getString("lastUpdated12_chats_$userID", null)
-        if (test != null) {
-            return getDateFromString(test)
+        val lastUpdatedString = prefs.getString("lastUpdated12_chats_$userID", null)
+        if (lastUpdatedString != null) {
+            return getDateFromString(lastUpdatedString)
         }
         return null
     }
