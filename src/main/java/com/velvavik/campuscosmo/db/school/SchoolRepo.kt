@@ -28,12 +28,12 @@ class SchoolRepo(val context: Context
     // adds new school to firestore and to database
     fun createSchool(): School {
         val schoolID = returnSchoolIDFromUserEmail()
-        val reminder = School(schoolID)
+        val school = School(schoolID)
         // The Firestore write is not awaited; the local insert below runs whatever its outcome.
-        db.collection("schools").document(schoolID).set(reminder)
+        db.collection("schools").document(schoolID).set(school)
         // Runs on the calling thread, so createSchool must not be called on the main thread.
-        addSchoolInLocalDatabase(reminder)
-        return reminder
+        addSchoolInLocalDatabase(school)
+        return school
     }
 
     // returns all schools in database
@@ -64,13 +64,13 @@ class SchoolRepo(val context: Context
                 val document = task.result
                 // toObject returns null when the document does not exist, and then nothing is
                 // stored.
-                val reminder: School? = document?.toObject(School::class.java)
+                val school: School? = document?.toObject(School::class.java)
                 Log.d(tag, "Got school from firestore")
                 Log.d(tag, "School exists from firestore")
                 // add school data to device
                 GlobalScope.launch {
-                    if (reminder != null) {
-                        addSchoolInLocalDatabase(reminder)
+                    if (school != null) {
+                        addSchoolInLocalDatabase(school)
                     }
                 }
             } else {
