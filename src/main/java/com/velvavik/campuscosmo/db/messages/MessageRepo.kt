@@ -148,12 +148,12 @@ class MessageRepo(val context: Context) {
                     )
 
                     for (doc in snapshot.documents) {
-                        val fcmMessage = doc.toObject(Message::class.java)!!
+                        val message = doc.toObject(Message::class.java)!!
                         // Every stored message is tagged with the chat it was fetched for,
                         // whatever the document holds.
-                        fcmMessage.chatID = chatID
+                        message.chatID = chatID
                         GlobalScope.launch {
-                            addMessageInLocalDatabase(fcmMessage)
+                            addMessageInLocalDatabase(message)
                         }
                     }
                     // The sync time only advances on server data; a cached snapshot may be missing
