@@ -425,7 +425,7 @@ class ProfileRepo(val context: Context) {
         // are fetched. With no stored date, or one that failed to parse, every user of the school
         // is downloaded. The listener stays registered, so a profile written after launch (a new
         // student's) reaches the local database too.
-        var query: Query = getDb().collection("schools").document(userCollegeDomain + "").collection("users")
+        var query: Query = getDb().collection("schools").document(userCollegeDomain).collection("users")
         if (lastUpdateDate != null) {
             query = query.whereGreaterThanOrEqualTo("lastUpdated", lastUpdateDate)
         }
