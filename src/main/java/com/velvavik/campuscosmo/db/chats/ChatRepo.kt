@@ -251,18 +251,16 @@ class ChatRepo(val context: Context) {
 
     private fun getLastUpdatedChatsDate(): Date? {
         val prefs: SharedPreferences = context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)
-        val mAuth = FirebaseAuth.getInstance()
-        val user = mAuth.currentUser
+        val auth = FirebaseAuth.getInstance()
+        val user = auth.currentUser
         // Throws if no user is signed in. The key includes the user ID, so each account keeps its
         // own sync time.
         val userID = user?.uid!!
-        val defaultValue = null
-        val test = prefs.getString("lastUpdated12_chats_$userID", defaultValue)
-        val date: Date? = null
-        if (test != null) {
-            return getDateFromString(test)
+        val lastUpdatedString = prefs.getString("lastUpdated12_chats_$userID", null)
+        if (lastUpdatedString != null) {
+            return getDateFromString(lastUpdatedString)
         }
-        return date
+        return null
     }
 
     internal fun setLastUpdatedChatsDate() {
@@ -271,8 +269,8 @@ class ChatRepo(val context: Context) {
         // every sync becomes a full download.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH)
         val lastUpdatedString = dateFormat.format(date)
-        val mAuth = FirebaseAuth.getInstance()
-        val user = mAuth.currentUser
+        val auth = FirebaseAuth.getInstance()
+        val user = auth.currentUser
         val userID = user?.uid!!
         val prefs: SharedPreferences = context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)
         prefs.edit().putString("lastUpdated12_chats_$userID", lastUpdatedString).apply()

@@ -79,11 +79,11 @@ class MessageRepo(val context: Context) {
                 .document(message.documentID).set(message)
 
             //upload image to firebase storage
-            val mStorageRef = FirebaseStorage.getInstance().reference
+            val storageRef = FirebaseStorage.getInstance().reference
             // The message text is used as the file name under the chat, so two images with the
             // same text in one chat share one path.
             val imagePath =
-                mStorageRef.child(returnSchoolIDFromUserEmail()).child("chats").child(message.chatID!!)
+                storageRef.child(returnSchoolIDFromUserEmail()).child("chats").child(message.chatID!!)
                     .child(message.message)
             imagePath.putFile(imageURI)
 
@@ -148,12 +148,12 @@ class MessageRepo(val context: Context) {
                     )
 
                     for (doc in snapshot.documents) {
-                        val fcmMessage = doc.toObject(Message::class.java)!!
+                        val message = doc.toObject(Message::class.java)!!
                         // Every stored message is tagged with the chat it was fetched for,
                         // whatever the document holds.
-                        fcmMessage.chatID = chatID
+                        message.chatID = chatID
                         GlobalScope.launch {
-                            addMessageInLocalDatabase(fcmMessage)
+                            addMessageInLocalDatabase(message)
                         }
                     }
                     // The sync time only advances on server data; a cached snapshot may be missing

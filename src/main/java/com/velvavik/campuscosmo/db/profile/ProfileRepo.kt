@@ -64,11 +64,11 @@ class ProfileRepo(val context: Context) {
         val auth = FirebaseAuth.getInstance()
         val currentUser = auth.currentUser
 
-        val mFirebaseMessaging = FirebaseMessaging.getInstance()
+        val firebaseMessaging = FirebaseMessaging.getInstance()
         // The token arrives asynchronously. The profile returned below always has an empty token
         // list, while this listener later writes the full profile, with the token if one was
         // obtained, to Firestore and the local database.
-        mFirebaseMessaging.token
+        firebaseMessaging.token
             .addOnCompleteListener { task ->
                 var tokens = mutableListOf<String>()
                 if (task.isSuccessful && task.result != null) {
@@ -425,7 +425,7 @@ class ProfileRepo(val context: Context) {
         // are fetched. With no stored date, or one that failed to parse, every user of the school
         // is downloaded. The listener stays registered, so a profile written after launch (a new
         // student's) reaches the local database too.
-        var query: Query = getDb().collection("schools").document(userCollegeDomain + "").collection("users")
+        var query: Query = getDb().collection("schools").document(userCollegeDomain).collection("users")
         if (lastUpdateDate != null) {
             query = query.whereGreaterThanOrEqualTo("lastUpdated", lastUpdateDate)
         }
