@@ -202,7 +202,7 @@ class ClassRepo(val context: Context) {
                     .document(returnSchoolIDFromUserEmail())
                     .collection("classes")
                     .document(myClass.documentID)
-                    .update(updateMembers as Map<String, Any>)
+                    .update(updateMembers)
 
             //add meet instances to individual's calendars
 
@@ -270,7 +270,7 @@ class ClassRepo(val context: Context) {
                     .document(returnSchoolIDFromUserEmail())
                     .collection("classes")
                     .document(myClass.documentID)
-                    .update(updateMembers as Map<String, Any>)
+                    .update(updateMembers)
 
             // remove own calendar Meets
             for (meet in myClass.meetingInstances) {
