@@ -451,7 +451,7 @@ class ClassRepo(val context: Context) {
     internal suspend fun updateMeetInstancesOnCalendars(newClass: MyClass, oldClass: MyClass?) {
 
         oldClass?.let{
-            for (meet in oldClass!!.meetingInstances) {
+            for (meet in oldClass.meetingInstances) {
                 removeMeetInstance(newClass, meet, newClass.memberIDs)
             }
 
