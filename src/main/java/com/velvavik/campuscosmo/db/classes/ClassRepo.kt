@@ -401,7 +401,7 @@ class ClassRepo(val context: Context) {
     }
 
     private fun getLastUpdatedClassesDate(): Date? {
-        val prefs = context.getSharedPreferences("last_updated_times", 0)
+        val prefs = context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)
         val uid = FirebaseAuth.getInstance().currentUser?.uid!!
         val lastDate = prefs.getString("lastUpdated12_classes_" + returnSchoolIDFromUserEmail(), null)
         var mDate: Date? = null
@@ -421,7 +421,7 @@ class ClassRepo(val context: Context) {
 
         val uid = FirebaseAuth.getInstance().currentUser?.uid!!
 
-        val prefs = context.getSharedPreferences("last_updated_times", 0)
+        val prefs = context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)
         val editor = prefs.edit()
         // The marker is stored per school ID, so each school keeps its own sync point.
         editor.putString("lastUpdated12_classes_" + returnSchoolIDFromUserEmail(), lastUpdated)
