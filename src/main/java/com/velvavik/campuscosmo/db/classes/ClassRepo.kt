@@ -207,8 +207,7 @@ class ClassRepo(val context: Context) {
             //add meet instances to individual's calendars
 
             for (meet in myClass.meetingInstances) {
-                val newList = listOf(getCurrentUserID())
-                addMeetInstance(myClass, meet, newList)
+                addMeetInstance(myClass, meet, listOf(getCurrentUserID()))
             }
 
             //save in local cache
