@@ -486,12 +486,11 @@ class ClassRepo(val context: Context) {
                     userID to userNotificationSettings
                 )
 
-                val localReportedByIDs = myClass.reportedByIDs
                     val meetEvent = Event( meet.id, meet.id, Date(), Date(), myClass.name, "active",
                         false, myClass.brief, myClass.description, myClass.documentID,
                         myClass.meetingPlace, myClass.link, newMeetStartTime, newMeetEndTime,
                             "classMeet", myClass.creatorID, myClass.memberIDs,
-                            userNotificationSettingsMap, localReportedByIDs)
+                            userNotificationSettingsMap, myClass.reportedByIDs)
 
                     getDb()
                             .collection("schools")
