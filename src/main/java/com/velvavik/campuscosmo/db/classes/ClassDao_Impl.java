@@ -661,21 +661,21 @@ public final class ClassDao_Impl implements ClassDao {
   }
 
   @Override
-  public LiveData<MyClass> loadClassUserIn(final String docId) {
+  public LiveData<MyClass> loadClassUserIn(final String userID) {
     // memberIDs is one comma-joined column (Converters.fromListOfStrings), so the ID is matched
     // whole between commas.
     final String _sql = "SELECT * FROM 'MyClass' WHERE instr(',' || memberIDs || ',', ',' || ? || ',') > 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (docId == null) {
+    if (userID == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, docId);
+      _statement.bindString(_argIndex, userID);
     }
     return __db.getInvalidationTracker().createLiveData(new String[]{"MyClass"}, false, new Callable<MyClass>() {
       @Override
       public MyClass call() throws Exception {
-        // This query runs again after every change to MyClass, not only to rows holding docId.
+        // This query runs again after every change to MyClass, not only to rows holding userID.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfDocumentID = CursorUtil.getColumnIndexOrThrow(_cursor, "documentID");
@@ -786,7 +786,7 @@ public final class ClassDao_Impl implements ClassDao {
 
       @Override
       protected void finalize() {
-        // The bound docId stays on the statement for every re-query, so it is released only when
+        // The bound userID stays on the statement for every re-query, so it is released only when
         // the callable is collected.
         _statement.release();
       }
