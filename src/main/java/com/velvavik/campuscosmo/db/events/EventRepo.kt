@@ -178,7 +178,7 @@ class EventRepo(val context: Context) {
             val updates = hashMapOf<String, Any>(
                 "attendeeIDs" to FieldValue.arrayUnion(currentUserID),
                 "users."+currentUserID+".deviceTokens" to profile.deviceTokens,
-                "users."+currentUserID+".shouldNotify" to (profile.notificationSettings.events ?: true) as Any,
+                "users."+currentUserID+".shouldNotify" to (profile.notificationSettings.events ?: true),
                 "lastUpdated" to Date()
             )
 
