@@ -403,13 +403,13 @@ class EventRepo(val context: Context) {
         // The format writes the letter Z as plain text. getDateFromString parses with this same
         // pattern, so the two must change together.
         @SuppressLint("SimpleDateFormat")
-        val timeformate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH).format(syncStart)
+        val formattedTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH).format(syncStart)
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
 
         val prefs = context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)!!
         val key = "lastUpdated12" + "_publicEvents" + "_" + returnSchoolIDFromUserEmail()
         val editor = prefs.edit()
-        editor.putString(key, timeformate)
+        editor.putString(key, formattedTime)
         editor.apply()
     }
 
@@ -429,13 +429,13 @@ class EventRepo(val context: Context) {
 
     internal fun setLastUpdatedPrivateEventsDate(syncStart: Date){
         @SuppressLint("SimpleDateFormat")
-        val timeformate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH).format(syncStart)
+        val formattedTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH).format(syncStart)
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
 
         val prefs = context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)!!
         val key = "lastUpdated12" + "_privateEvents" + "_" + uid
         val editor = prefs.edit()
-        editor.putString(key, timeformate)
+        editor.putString(key, formattedTime)
         editor.apply()
     }
 
