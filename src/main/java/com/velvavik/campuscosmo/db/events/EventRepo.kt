@@ -114,12 +114,12 @@ class EventRepo(val context: Context) {
 
             // Every attendee's calendar copy gets the deleted status too. If the current user is
             // also in attendeeIDs, their copy is written a second time with the same content.
-            for (i in event.attendeeIDs){
+            for (attendeeID in event.attendeeIDs){
                 db
                     .collection("schools")
                     .document(returnSchoolIDFromUserEmail())
                     .collection("users")
-                    .document(i)
+                    .document(attendeeID)
                     .collection("calendarEvents")
                     .document(event.documentID)
                     .set(event)
