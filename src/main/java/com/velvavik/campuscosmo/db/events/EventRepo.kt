@@ -260,8 +260,8 @@ class EventRepo(val context: Context) {
                     if (task.isSuccessful) {
                         if (task.result?.documents != null) {
                             val result = task.result?.documents
-                            for (i in result!!) {
-                                val event = i.toObject(Event::class.java)
+                            for (document in result!!) {
+                                val event = document.toObject(Event::class.java)
 
                                 GlobalScope.launch {
                                     addEventInLocalDatabase(event!!)
@@ -295,8 +295,8 @@ class EventRepo(val context: Context) {
 
                         if (task.result?.documents != null) {
                             val result = task.result?.documents
-                            for (i in result!!) {
-                                val event = i.toObject(Event::class.java)
+                            for (document in result!!) {
+                                val event = document.toObject(Event::class.java)
                                 GlobalScope.launch {
                                     addEventInLocalDatabase(event!!)
                                 }
@@ -331,8 +331,8 @@ class EventRepo(val context: Context) {
                     if (task.isSuccessful) {
                         if (task.result?.documents != null) {
                             val result = task.result?.documents
-                            for (i in result!!) {
-                                val event = i.toObject(Event::class.java)
+                            for (document in result!!) {
+                                val event = document.toObject(Event::class.java)
 
                                 GlobalScope.launch {
                                     // public events are stored locally by the public download
@@ -364,8 +364,8 @@ class EventRepo(val context: Context) {
 
                         if (task.result?.documents != null) {
                             val result = task.result?.documents
-                            for (i in result!!) {
-                                val event = i.toObject(Event::class.java)
+                            for (document in result!!) {
+                                val event = document.toObject(Event::class.java)
                                 GlobalScope.launch {
                                     if (event!!.type != "publicEvent") {
                                         addEventInLocalDatabase(event)
