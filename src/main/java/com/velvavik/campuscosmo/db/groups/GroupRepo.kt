@@ -376,7 +376,7 @@ class GroupRepo(val context: Context) {
 
     private fun getLastUpdatedGroupsDate(): Date? {
         val sharedPref =
-            context!!.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)
+            context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)
         val auth = FirebaseAuth.getInstance()
         val user = auth.currentUser!!
         val userID = user.uid
@@ -399,7 +399,7 @@ class GroupRepo(val context: Context) {
         val user = auth.currentUser!!
         val userID = user.uid
         val sharedPref =
-            context!!.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)
+            context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)
         with(sharedPref.edit()) {
             putString("lastUpdated12_groups_" + returnSchoolIDFromUserEmail(), dateToStore)
             apply()
