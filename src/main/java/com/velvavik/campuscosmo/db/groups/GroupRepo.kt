@@ -138,13 +138,13 @@ class GroupRepo(val context: Context) {
             // time.
             for (memberID in group.memberIDs) {
                 for (instance in group.meetingInstances) {
-                    for (i in instance.specificMeets) {
+                    for (meet in instance.specificMeets) {
                         db.collection("schools")
                             .document(returnSchoolIDFromUserEmail())
                             .collection("users")
                             .document(memberID)
                             .collection("calendarEvents")
-                            .document(i.id)
+                            .document(meet.id)
                             .update(updateDict)
                     }
                 }
