@@ -449,9 +449,9 @@ class GroupRepo(val context: Context) {
         meetInstance: MeetingInstance,
         userIDs: List<String>
     ) {
-        for (instance in meetInstance.specificMeets) {
-            val newDate = combineDateAndTime(instance.date, meetInstance.startTime)
-            val endDate = combineDateAndTime(instance.date, meetInstance.endTime)
+        for (meet in meetInstance.specificMeets) {
+            val newDate = combineDateAndTime(meet.date, meetInstance.startTime)
+            val endDate = combineDateAndTime(meet.date, meetInstance.endTime)
 
             for (userID in userIDs) {
                 val notificationSettings = getNotificationSettingsFromID(userID)
@@ -460,8 +460,8 @@ class GroupRepo(val context: Context) {
                 val settingsDictionary = mapOf(userID to notificationSettings)
                 val reportedByIDs = group.reportedByIDs
                 val event = Event(
-                    id = instance.id,
-                    documentID = instance.id,
+                    id = meet.id,
+                    documentID = meet.id,
                     createdOn = Date(),
                     lastUpdated = Date(),
                     name = group.name,
@@ -489,7 +489,7 @@ class GroupRepo(val context: Context) {
                     .collection("users")
                     .document(userID)
                     .collection("calendarEvents")
-                    .document(instance.id)
+                    .document(meet.id)
                     .set(event)
             }
         }
@@ -504,7 +504,7 @@ class GroupRepo(val context: Context) {
         meetInstance: MeetingInstance,
         userIDs: List<String>
     ) {
-        for (instance in meetInstance.specificMeets) {
+        for (meet in meetInstance.specificMeets) {
             for (userID in userIDs) {
                 val updateDictionary = mapOf<String, Any>(
                     "status" to "deleted",
@@ -517,7 +517,7 @@ class GroupRepo(val context: Context) {
                     .collection("users")
                     .document(userID)
                     .collection("calendarEvents")
-                    .document(instance.id)
+                    .document(meet.id)
                     .update(updateDictionary)
             }
         }
