@@ -450,7 +450,7 @@ class GroupRepo(val context: Context) {
         userIDs: List<String>
     ) {
         for (meet in meetInstance.specificMeets) {
-            val newDate = combineDateAndTime(meet.date, meetInstance.startTime)
+            val startDate = combineDateAndTime(meet.date, meetInstance.startTime)
             val endDate = combineDateAndTime(meet.date, meetInstance.endTime)
 
             for (userID in userIDs) {
@@ -472,7 +472,7 @@ class GroupRepo(val context: Context) {
                     category = group.documentID,
                     place = group.meetingPlace,
                     link = group.link,
-                    startTimeDate = newDate,
+                    startTimeDate = startDate,
                     endTimeDate = endDate,
                     type = "clubMeet",
                     creatorID = group.creatorID,
