@@ -458,7 +458,6 @@ class GroupRepo(val context: Context) {
                 // Each user's copy carries only that user's notification settings, not those of
                 // the other members.
                 val settingsDictionary = mapOf(userID to notificationSettings)
-                val reportedByIDs = group.reportedByIDs
                 val event = Event(
                     id = meet.id,
                     documentID = meet.id,
@@ -478,7 +477,7 @@ class GroupRepo(val context: Context) {
                     creatorID = group.creatorID,
                     attendeeIDs = group.memberIDs,
                     users = settingsDictionary,
-                    reportedByIDs = reportedByIDs
+                    reportedByIDs = group.reportedByIDs
                 )
 
                 // set replaces any existing event with the same ID, so re-adding a meet overwrites
