@@ -44,9 +44,8 @@ class AdRepo (
 
     fun createAd(ad: Ad) {
         GlobalScope.launch {
-            // documentID must already be set; a null ID throws inside the coroutine and nothing is
-            // written.
-            getDb().collection("schools").document(returnSchoolIDFromUserEmail()).collection("ads").document(ad.documentID!!).set(ad)
+            // documentID must already be set, as it names the ad's document.
+            getDb().collection("schools").document(returnSchoolIDFromUserEmail()).collection("ads").document(ad.documentID).set(ad)
             addAdInLocalDatabase(ad)
         }
     }
@@ -61,7 +60,7 @@ class AdRepo (
         ad.status = "deleted"
         ad.lastUpdated = Date()
         GlobalScope.launch {
-            getDb().collection("schools").document(returnSchoolIDFromUserEmail()).collection("ads").document(ad.documentID!!).set(ad)
+            getDb().collection("schools").document(returnSchoolIDFromUserEmail()).collection("ads").document(ad.documentID).set(ad)
             addAdInLocalDatabase(ad)
         }
     }
@@ -74,7 +73,7 @@ class AdRepo (
             "lastUpdated" to Date()
         )
 
-        getDb().collection("schools").document(returnSchoolIDFromUserEmail()).collection("ads").document(ad.documentID!!).update(hashMap)
+        getDb().collection("schools").document(returnSchoolIDFromUserEmail()).collection("ads").document(ad.documentID).update(hashMap)
     }
 
     fun incrementUsersClickedLink(ad: Ad) {
@@ -83,7 +82,7 @@ class AdRepo (
             "lastUpdated" to Date()
         )
 
-        getDb().collection("schools").document(returnSchoolIDFromUserEmail()).collection("ads").document(ad.documentID!!).update(hashMap)
+        getDb().collection("schools").document(returnSchoolIDFromUserEmail()).collection("ads").document(ad.documentID).update(hashMap)
     }
 
     fun downloadAllUpdatedAds() {
