@@ -202,13 +202,12 @@ class ClassRepo(val context: Context) {
                     .document(returnSchoolIDFromUserEmail())
                     .collection("classes")
                     .document(myClass.documentID)
-                    .update(updateMembers as Map<String, Any>)
+                    .update(updateMembers)
 
             //add meet instances to individual's calendars
 
             for (meet in myClass.meetingInstances) {
-                val newList = listOf(getCurrentUserID())
-                addMeetInstance(myClass, meet, newList)
+                addMeetInstance(myClass, meet, listOf(getCurrentUserID()))
             }
 
             //save in local cache
@@ -270,7 +269,7 @@ class ClassRepo(val context: Context) {
                     .document(returnSchoolIDFromUserEmail())
                     .collection("classes")
                     .document(myClass.documentID)
-                    .update(updateMembers as Map<String, Any>)
+                    .update(updateMembers)
 
             // remove own calendar Meets
             for (meet in myClass.meetingInstances) {
@@ -401,7 +400,7 @@ class ClassRepo(val context: Context) {
     }
 
     private fun getLastUpdatedClassesDate(): Date? {
-        val prefs = context.getSharedPreferences("last_updated_times", 0)
+        val prefs = context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)
         val uid = FirebaseAuth.getInstance().currentUser?.uid!!
         val lastDate = prefs.getString("lastUpdated12_classes_" + returnSchoolIDFromUserEmail(), null)
         var mDate: Date? = null
@@ -421,7 +420,7 @@ class ClassRepo(val context: Context) {
 
         val uid = FirebaseAuth.getInstance().currentUser?.uid!!
 
-        val prefs = context.getSharedPreferences("last_updated_times", 0)
+        val prefs = context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)
         val editor = prefs.edit()
         // The marker is stored per school ID, so each school keeps its own sync point.
         editor.putString("lastUpdated12_classes_" + returnSchoolIDFromUserEmail(), lastUpdated)
@@ -451,7 +450,7 @@ class ClassRepo(val context: Context) {
     internal suspend fun updateMeetInstancesOnCalendars(newClass: MyClass, oldClass: MyClass?) {
 
         oldClass?.let{
-            for (meet in oldClass!!.meetingInstances) {
+            for (meet in oldClass.meetingInstances) {
                 removeMeetInstance(newClass, meet, newClass.memberIDs)
             }
 
@@ -487,12 +486,11 @@ class ClassRepo(val context: Context) {
                     userID to userNotificationSettings
                 )
 
-                val localReportedByIDs = myClass.reportedByIDs
                     val meetEvent = Event( meet.id, meet.id, Date(), Date(), myClass.name, "active",
                         false, myClass.brief, myClass.description, myClass.documentID,
                         myClass.meetingPlace, myClass.link, newMeetStartTime, newMeetEndTime,
                             "classMeet", myClass.creatorID, myClass.memberIDs,
-                            userNotificationSettingsMap, localReportedByIDs)
+                            userNotificationSettingsMap, myClass.reportedByIDs)
 
                     getDb()
                             .collection("schools")

@@ -114,12 +114,12 @@ class EventRepo(val context: Context) {
 
             // Every attendee's calendar copy gets the deleted status too. If the current user is
             // also in attendeeIDs, their copy is written a second time with the same content.
-            for (i in event.attendeeIDs){
+            for (attendeeID in event.attendeeIDs){
                 db
                     .collection("schools")
                     .document(returnSchoolIDFromUserEmail())
                     .collection("users")
-                    .document(i)
+                    .document(attendeeID)
                     .collection("calendarEvents")
                     .document(event.documentID)
                     .set(event)
@@ -178,7 +178,7 @@ class EventRepo(val context: Context) {
             val updates = hashMapOf<String, Any>(
                 "attendeeIDs" to FieldValue.arrayUnion(currentUserID),
                 "users."+currentUserID+".deviceTokens" to profile.deviceTokens,
-                "users."+currentUserID+".shouldNotify" to (profile.notificationSettings.events ?: true) as Any,
+                "users."+currentUserID+".shouldNotify" to (profile.notificationSettings.events ?: true),
                 "lastUpdated" to Date()
             )
 
@@ -260,8 +260,8 @@ class EventRepo(val context: Context) {
                     if (task.isSuccessful) {
                         if (task.result?.documents != null) {
                             val result = task.result?.documents
-                            for (i in result!!) {
-                                val event = i.toObject(Event::class.java)
+                            for (document in result!!) {
+                                val event = document.toObject(Event::class.java)
 
                                 GlobalScope.launch {
                                     addEventInLocalDatabase(event!!)
@@ -295,8 +295,8 @@ class EventRepo(val context: Context) {
 
                         if (task.result?.documents != null) {
                             val result = task.result?.documents
-                            for (i in result!!) {
-                                val event = i.toObject(Event::class.java)
+                            for (document in result!!) {
+                                val event = document.toObject(Event::class.java)
                                 GlobalScope.launch {
                                     addEventInLocalDatabase(event!!)
                                 }
@@ -331,8 +331,8 @@ class EventRepo(val context: Context) {
                     if (task.isSuccessful) {
                         if (task.result?.documents != null) {
                             val result = task.result?.documents
-                            for (i in result!!) {
-                                val event = i.toObject(Event::class.java)
+                            for (document in result!!) {
+                                val event = document.toObject(Event::class.java)
 
                                 GlobalScope.launch {
                                     // public events are stored locally by the public download
@@ -364,8 +364,8 @@ class EventRepo(val context: Context) {
 
                         if (task.result?.documents != null) {
                             val result = task.result?.documents
-                            for (i in result!!) {
-                                val event = i.toObject(Event::class.java)
+                            for (document in result!!) {
+                                val event = document.toObject(Event::class.java)
                                 GlobalScope.launch {
                                     if (event!!.type != "publicEvent") {
                                         addEventInLocalDatabase(event)
@@ -403,13 +403,13 @@ class EventRepo(val context: Context) {
         // The format writes the letter Z as plain text. getDateFromString parses with this same
         // pattern, so the two must change together.
         @SuppressLint("SimpleDateFormat")
-        val timeformate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH).format(syncStart)
+        val formattedTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH).format(syncStart)
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
 
         val prefs = context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)!!
         val key = "lastUpdated12" + "_publicEvents" + "_" + returnSchoolIDFromUserEmail()
         val editor = prefs.edit()
-        editor.putString(key, timeformate)
+        editor.putString(key, formattedTime)
         editor.apply()
     }
 
@@ -429,13 +429,13 @@ class EventRepo(val context: Context) {
 
     internal fun setLastUpdatedPrivateEventsDate(syncStart: Date){
         @SuppressLint("SimpleDateFormat")
-        val timeformate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH).format(syncStart)
+        val formattedTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH).format(syncStart)
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
 
         val prefs = context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)!!
         val key = "lastUpdated12" + "_privateEvents" + "_" + uid
         val editor = prefs.edit()
-        editor.putString(key, timeformate)
+        editor.putString(key, formattedTime)
         editor.apply()
     }
 

@@ -138,13 +138,13 @@ class GroupRepo(val context: Context) {
             // time.
             for (memberID in group.memberIDs) {
                 for (instance in group.meetingInstances) {
-                    for (i in instance.specificMeets) {
+                    for (meet in instance.specificMeets) {
                         db.collection("schools")
                             .document(returnSchoolIDFromUserEmail())
                             .collection("users")
                             .document(memberID)
                             .collection("calendarEvents")
-                            .document(i.id)
+                            .document(meet.id)
                             .update(updateDict)
                     }
                 }
@@ -376,7 +376,7 @@ class GroupRepo(val context: Context) {
 
     private fun getLastUpdatedGroupsDate(): Date? {
         val sharedPref =
-            context!!.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)
+            context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)
         val auth = FirebaseAuth.getInstance()
         val user = auth.currentUser!!
         val userID = user.uid
@@ -399,7 +399,7 @@ class GroupRepo(val context: Context) {
         val user = auth.currentUser!!
         val userID = user.uid
         val sharedPref =
-            context!!.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)
+            context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)
         with(sharedPref.edit()) {
             putString("lastUpdated12_groups_" + returnSchoolIDFromUserEmail(), dateToStore)
             apply()
@@ -449,19 +449,18 @@ class GroupRepo(val context: Context) {
         meetInstance: MeetingInstance,
         userIDs: List<String>
     ) {
-        for (instance in meetInstance.specificMeets) {
-            val newDate = combineDateAndTime(instance.date, meetInstance.startTime)
-            val endDate = combineDateAndTime(instance.date, meetInstance.endTime)
+        for (meet in meetInstance.specificMeets) {
+            val startDate = combineDateAndTime(meet.date, meetInstance.startTime)
+            val endDate = combineDateAndTime(meet.date, meetInstance.endTime)
 
             for (userID in userIDs) {
                 val notificationSettings = getNotificationSettingsFromID(userID)
                 // Each user's copy carries only that user's notification settings, not those of
                 // the other members.
                 val settingsDictionary = mapOf(userID to notificationSettings)
-                val reportedByIDs = group.reportedByIDs
                 val event = Event(
-                    id = instance.id,
-                    documentID = instance.id,
+                    id = meet.id,
+                    documentID = meet.id,
                     createdOn = Date(),
                     lastUpdated = Date(),
                     name = group.name,
@@ -472,13 +471,13 @@ class GroupRepo(val context: Context) {
                     category = group.documentID,
                     place = group.meetingPlace,
                     link = group.link,
-                    startTimeDate = newDate,
+                    startTimeDate = startDate,
                     endTimeDate = endDate,
                     type = "clubMeet",
                     creatorID = group.creatorID,
                     attendeeIDs = group.memberIDs,
                     users = settingsDictionary,
-                    reportedByIDs = reportedByIDs
+                    reportedByIDs = group.reportedByIDs
                 )
 
                 // set replaces any existing event with the same ID, so re-adding a meet overwrites
@@ -489,7 +488,7 @@ class GroupRepo(val context: Context) {
                     .collection("users")
                     .document(userID)
                     .collection("calendarEvents")
-                    .document(instance.id)
+                    .document(meet.id)
                     .set(event)
             }
         }
@@ -504,7 +503,7 @@ class GroupRepo(val context: Context) {
         meetInstance: MeetingInstance,
         userIDs: List<String>
     ) {
-        for (instance in meetInstance.specificMeets) {
+        for (meet in meetInstance.specificMeets) {
             for (userID in userIDs) {
                 val updateDictionary = mapOf<String, Any>(
                     "status" to "deleted",
@@ -517,7 +516,7 @@ class GroupRepo(val context: Context) {
                     .collection("users")
                     .document(userID)
                     .collection("calendarEvents")
-                    .document(instance.id)
+                    .document(meet.id)
                     .update(updateDictionary)
             }
         }
