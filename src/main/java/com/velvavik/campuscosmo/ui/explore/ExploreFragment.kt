@@ -189,14 +189,14 @@ class ExploreFragment : Fragment() {
 
     //Used to set sub category options for the classes spinner
     private fun setClassSubCategoryOptions(){
-        val Lines = mutableListOf<String>()
+        val lines = mutableListOf<String>()
         //Reading class categories into the list
         val is1 = Thread.currentThread().contextClassLoader.getResourceAsStream("assets/classCategories.txt")
         // forEachLine closes the reader after the last line.
-        is1.bufferedReader().forEachLine{Lines.add(it)}
+        is1.bufferedReader().forEachLine{lines.add(it)}
         val groupCategoryList = mutableListOf<String>()
         val categoryList = mutableListOf<String>()
-        for(line in Lines){
+        for(line in lines){
             // Any line containing "//" anywhere, or a blank line, is skipped; lines with ":" never
             // reach the spinner.
             if(line.contains("//") || line == "")continue
