@@ -191,9 +191,9 @@ class ExploreFragment : Fragment() {
     private fun setClassSubCategoryOptions(){
         val lines = mutableListOf<String>()
         //Reading class categories into the list
-        val is1 = Thread.currentThread().contextClassLoader.getResourceAsStream("assets/classCategories.txt")
+        val categoriesStream = Thread.currentThread().contextClassLoader.getResourceAsStream("assets/classCategories.txt")
         // forEachLine closes the reader after the last line.
-        is1.bufferedReader().forEachLine{lines.add(it)}
+        categoriesStream.bufferedReader().forEachLine{lines.add(it)}
         val groupCategoryList = mutableListOf<String>()
         val categoryList = mutableListOf<String>()
         for(line in lines){
