@@ -179,8 +179,7 @@ class ExploreFragment : Fragment() {
                 val createIntent = Intent(context, EditClassActivity::class.java)
                 startActivity(createIntent)
             } else if (viewPager.currentItem == 3) {
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, "Invite your friends to CampusCosmo!", 0).show()
+                Toast.makeText(context, "Invite your friends to CampusCosmo!", Toast.LENGTH_SHORT).show()
             }
         }
         // Returns true for every item, so all menu clicks are consumed here.
