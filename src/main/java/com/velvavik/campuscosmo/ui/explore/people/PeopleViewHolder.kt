@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velvavik.campuscosmo.R
 
 /**
- * Looks up child views once per holder. The casts throw if the layout lacks these ids or uses
+ * Looks up child views once per holder. The lookups throw if the layout lacks these ids or uses
  * other view types.
  */
 class PeopleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val name = itemView.findViewById<View>(R.id.nameString) as TextView
-    val major = itemView.findViewById<View>(R.id.majorString) as TextView
-    val classOf = itemView.findViewById<View>(R.id.classOfString) as TextView
+    val name: TextView = itemView.findViewById(R.id.nameString)
+    val major: TextView = itemView.findViewById(R.id.majorString)
+    val classOf: TextView = itemView.findViewById(R.id.classOfString)
 
-    val imageView = itemView.findViewById<View>(R.id.peopleImageView) as ImageView
+    val imageView: ImageView = itemView.findViewById(R.id.peopleImageView)
 
-    val extraText = itemView.findViewById<View>(R.id.listExtraString) as TextView
+    val extraText: TextView = itemView.findViewById(R.id.listExtraString)
 }
