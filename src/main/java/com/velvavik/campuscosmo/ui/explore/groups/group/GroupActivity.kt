@@ -67,7 +67,7 @@ class GroupActivity : AppCompatActivity() {
                 arrayListOf(), arrayListOf(), arrayListOf(),true
             )
         }
-        group = intentGroup as Group
+        group = intentGroup
 
         val groupObserver = object: Observer<Group?> {
             override fun onChanged(updatedGroup: Group?) {
