@@ -113,7 +113,7 @@ class GroupRecyclerViewAdapter(val groups: List<Group>, private val clickListene
     }
 
     private fun getLastUpdatedGroupThumbDate(groupID: String): Date? {
-        val sharedPreferences : SharedPreferences = context.getSharedPreferences("last_updated_times", 0)
+        val sharedPreferences : SharedPreferences = context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)
         // This key must match the one written in setLastUpdatedGroupThumbDate.
         val dateString = sharedPreferences.getString("lastUpdated1_thumb_$groupID", null)
         if (dateString != null) {
@@ -142,7 +142,7 @@ class GroupRecyclerViewAdapter(val groups: List<Group>, private val clickListene
 
         val dateString = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH).format(date)
         // Get a SharedPreferences object
-        val sharedPreferences : SharedPreferences = context.getSharedPreferences("last_updated_times", 0)
+        val sharedPreferences : SharedPreferences = context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)
         val key = "lastUpdated1_thumb_$groupID"
         val editor : SharedPreferences.Editor = sharedPreferences.edit()
         editor.putString(key, dateString)
