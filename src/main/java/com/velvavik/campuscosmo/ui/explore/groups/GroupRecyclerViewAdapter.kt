@@ -77,15 +77,15 @@ class GroupRecyclerViewAdapter(val groups: List<Group>, private val clickListene
                 downloadThumbImage(groups[index].documentID) {
                     Log.d(tag, "downloaded Image")
                     bitmap = it
-                    call@callback(bitmap)
+                    callback(bitmap)
                 }
             } else {
-                call@callback(null)
+                callback(null)
             }
         }
         // Otherwise use the stored thumbnail
         else {
-            call@callback(bitmap)
+            callback(bitmap)
         }
     }
 
