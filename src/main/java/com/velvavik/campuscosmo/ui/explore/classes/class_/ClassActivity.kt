@@ -332,15 +332,12 @@ class ClassActivity : AppCompatActivity() {
         val fullPath = eventsRef.path
         Log.d(tag, fullPath)
 
-        val mountainsRef = eventsRef
-
-
         // getBytes fails the task for anything over 100,000,000 bytes (about 100 MB), which ends
         // in callback(null).
         val MAX_DOWNLOAD_BYTES: Long = 100000000
         // Without an executor the Task listener runs on the main thread, so the callback may touch
         // views directly.
-        mountainsRef.getBytes(MAX_DOWNLOAD_BYTES).addOnCompleteListener {
+        eventsRef.getBytes(MAX_DOWNLOAD_BYTES).addOnCompleteListener {
             if (it.isSuccessful) {
                 if (it.result != null) {
                     Log.d("IMAGE", "SUCCESSFUL123")
