@@ -326,10 +326,10 @@ class ClassActivity : AppCompatActivity() {
         val storageRef = mStorage.reference
         // Storage path is <schoolID>/classes/<classID>, with the school ID taken from the
         // signed-in user's email.
-        val eventsRef =
+        val imageRef =
             storageRef.child(returnSchoolIDFromUserEmail())
                 .child("classes").child(classID)
-        val fullPath = eventsRef.path
+        val fullPath = imageRef.path
         Log.d(tag, fullPath)
 
         // getBytes fails the task for anything over 100,000,000 bytes (about 100 MB), which ends
@@ -337,7 +337,7 @@ class ClassActivity : AppCompatActivity() {
         val MAX_DOWNLOAD_BYTES: Long = 100000000
         // Without an executor the Task listener runs on the main thread, so the callback may touch
         // views directly.
-        eventsRef.getBytes(MAX_DOWNLOAD_BYTES).addOnCompleteListener {
+        imageRef.getBytes(MAX_DOWNLOAD_BYTES).addOnCompleteListener {
             if (it.isSuccessful) {
                 if (it.result != null) {
                     Log.d("IMAGE", "SUCCESSFUL123")
