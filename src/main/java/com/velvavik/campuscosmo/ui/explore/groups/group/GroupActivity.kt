@@ -320,12 +320,12 @@ class GroupActivity : AppCompatActivity() {
         val storageRef = storage.reference
 
         // The storage path is school ID / "clubs" / group ID.
-        val islandRef = storageRef.child(returnSchoolIDFromUserEmail()).child("clubs").child(groupID)
-        Log.d(tag, islandRef.path)
+        val imageRef = storageRef.child(returnSchoolIDFromUserEmail()).child("clubs").child(groupID)
+        Log.d(tag, imageRef.path)
 
         // Images over 100,000,000 bytes fail the download and yield null. Task listeners run on
         // the main thread by default, so the callback can touch views.
-        islandRef.getBytes(100000000).addOnCompleteListener { imageData ->
+        imageRef.getBytes(100000000).addOnCompleteListener { imageData ->
             if (imageData.isSuccessful && imageData.result != null) {
                 Log.d("IMAGE", "SUCCESSFUL123")
 
