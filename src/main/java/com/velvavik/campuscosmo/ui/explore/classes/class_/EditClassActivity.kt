@@ -184,7 +184,7 @@ class EditClassActivity : AppCompatActivity(),
         if (updatedImageURI != null) {
             // putFile is not awaited, so hasImage and lastUpdatedPhoto are set before the upload
             // finishes, whatever its outcome.
-            updateProfileImage()
+            updateClassImage()
             updatedClass.hasImage = true
             updatedClass.lastUpdatedPhoto = Date()
         }
@@ -208,7 +208,7 @@ class EditClassActivity : AppCompatActivity(),
         onBackPressed()
     }
 
-    private fun updateProfileImage() {
+    private fun updateClassImage() {
         val storage = FirebaseStorage.getInstance()
         val storageRef = storage.reference.child(returnSchoolIDFromUserEmail()).child("classes")
         // The image path is <school id>/classes/<documentID>, so a new photo replaces the class's
