@@ -129,7 +129,7 @@ class EditGroupActivity : AppCompatActivity(), MeetingTimeViewAdapter.MeetingTim
         if (updatedImageURI != null) {
             // The upload is started but not awaited. hasImage and lastUpdatedPhoto are set as soon
             // as an image was picked.
-            updateProfileImage()
+            updateGroupImage()
             updatedGroup.hasImage = true
             updatedGroup.lastUpdatedPhoto = Date()
         }
@@ -151,7 +151,7 @@ class EditGroupActivity : AppCompatActivity(), MeetingTimeViewAdapter.MeetingTim
         onBackPressed()
     }
 
-    private fun updateProfileImage() {
+    private fun updateGroupImage() {
         val storage = FirebaseStorage.getInstance()
         // The path is school ID, then "clubs", then documentID. Each group has one image object,
         // and a later upload overwrites it.
