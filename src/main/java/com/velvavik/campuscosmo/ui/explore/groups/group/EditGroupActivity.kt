@@ -158,7 +158,7 @@ class EditGroupActivity : AppCompatActivity(), MeetingTimeViewAdapter.MeetingTim
         val reference = storage.reference.child(returnSchoolIDFromUserEmail()).child("clubs").child(updatedGroup.documentID)
         Log.d(tag, reference.path)
         if (updatedImageURI != null) {
-            val updateImageTask = updatedImageURI?.let { reference.putFile(it) }
+            updatedImageURI?.let { reference.putFile(it) }
         }
     }
 
