@@ -332,8 +332,8 @@ class EditEventActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListene
                 cal.set(Calendar.MILLISECOND, 0)
                 updatedEvent.endTimeDate = cal.time
 
-                val startTimeText: TextView = findViewById(R.id.editEventEndText)
-                startTimeText.text = returnTimeText(cal.time)
+                val endTimeText: TextView = findViewById(R.id.editEventEndText)
+                endTimeText.text = returnTimeText(cal.time)
             }
         }
     }
