@@ -115,22 +115,22 @@ class EditEventActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListene
             endTimeText.text = returnTimeText(currentEvent.endTimeDate)
 
             if(currentEvent.category == "Educational") {
-                val userTypeSpinner: Spinner = findViewById(R.id.editEventCategorySelector)
-                userTypeSpinner.setSelection(1)
+                val categorySelector: Spinner = findViewById(R.id.editEventCategorySelector)
+                categorySelector.setSelection(1)
             } else if(currentEvent.category == "Other") {
-                val userTypeSpinner: Spinner = findViewById(R.id.editEventCategorySelector)
-                userTypeSpinner.setSelection(3)
+                val categorySelector: Spinner = findViewById(R.id.editEventCategorySelector)
+                categorySelector.setSelection(3)
             } else if(currentEvent.category == "Social") {
-                val userTypeSpinner: Spinner = findViewById(R.id.editEventCategorySelector)
-                userTypeSpinner.setSelection(2)
+                val categorySelector: Spinner = findViewById(R.id.editEventCategorySelector)
+                categorySelector.setSelection(2)
             } else if(currentEvent.category == "Sports") {
-                val userTypeSpinner: Spinner = findViewById(R.id.editEventCategorySelector)
-                userTypeSpinner.setSelection(0)
+                val categorySelector: Spinner = findViewById(R.id.editEventCategorySelector)
+                categorySelector.setSelection(0)
             }
         } else {
-            val userTypeSpinner: Spinner = findViewById(R.id.editEventCategorySelector)
+            val categorySelector: Spinner = findViewById(R.id.editEventCategorySelector)
             // Index 2 is "Social", the same category the new Event gets.
-            userTypeSpinner.setSelection(2)
+            categorySelector.setSelection(2)
 
             val dayText: TextView = findViewById(R.id.editEventDayText)
             dayText.text = returnDateText(Date())
