@@ -107,15 +107,15 @@ class EventRecyclerViewAdapter(
         val startDateString = dateFormat.format(startDateTime)
         val endDateString = dateFormat.format(endDateTime)
 
-        val yesterdayCalendar = Calendar.getInstance()
-        yesterdayCalendar.time = startDateTime
-        yesterdayCalendar.add(Calendar.DATE, 1)
-        val endDateStringYesterday = dateFormat.format(yesterdayCalendar.time)
-        val endDateStringYesterdayDate = SimpleDateFormat("dd.MM.yy").format(endDateTime)
+        val dayAfterStartCalendar = Calendar.getInstance()
+        dayAfterStartCalendar.time = startDateTime
+        dayAfterStartCalendar.add(Calendar.DATE, 1)
+        val dayAfterStartString = dateFormat.format(dayAfterStartCalendar.time)
+        val endDateText = SimpleDateFormat("dd.MM.yy").format(endDateTime)
 
 
         if (startDateTime == endDateTime) { /* don't add anything when start and end are the same instant */}
-        else if (startDateString != endDateString && endDateStringYesterday <= endDateString) timeString += " - $endDateStringYesterdayDate, $endTimeString"
+        else if (startDateString != endDateString && dayAfterStartString <= endDateString) timeString += " - $endDateText, $endTimeString"
         else timeString += " - $endTimeString"
 
         return timeString
