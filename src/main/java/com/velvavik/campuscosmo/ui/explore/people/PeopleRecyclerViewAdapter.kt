@@ -159,19 +159,17 @@ class PeopleRecyclerViewAdapter(
         Log.d(tag, storageRef.path)
 
 
-        var localImage: Bitmap?
         val oneMegabyte: Long = 1024 * 1024
         // getBytes fails the task for objects over 1 MiB, so larger files fall back to null.
         storageRef.getBytes(oneMegabyte).addOnCompleteListener { task ->
             if (task.isSuccessful && task.result != null) {
                 val bytes = task.result
                 val bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes!!.size)
-                localImage = bmp
                 imageManager.saveToInternalStorage(bmp, "thumb_$profileID")
                 // The stamp is written after the save, so it marks when the cached file was
                 // refreshed.
                 setLastUpdatedProfileThumbDate(profileID)
-                callback(localImage)
+                callback(bmp)
             } else {
                 callback(null)
             }
