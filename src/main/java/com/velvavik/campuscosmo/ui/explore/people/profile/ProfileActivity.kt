@@ -3,6 +3,7 @@ package com.velvavik.campuscosmo.ui.explore.people.profile
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -16,7 +17,6 @@ import android.widget.Toast
 
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.graphics.toColorInt
 
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -58,7 +58,7 @@ class ProfileActivity : AppCompatActivity() {
         if (tempImage == null && !profile.hasImage) {
             // With no cached thumbnail and no uploaded image, a drawn circle labelled with the
             // display name stands in for the photo.
-            findViewById<ShapeableImageView>(R.id.profileImageView3).setImageDrawable(CircleDrawable("#FFFF00FF".toColorInt(), "#FFFF00FF".toColorInt(), 200F, profile.returnProfileDisplayName()))
+            findViewById<ShapeableImageView>(R.id.profileImageView3).setImageDrawable(CircleDrawable(Color.MAGENTA, Color.MAGENTA, 200F, profile.returnProfileDisplayName()))
         } else { // Show the stored thumbnail, if any, until we can download a higher resolution image
             // tempImage can be null here when the profile has an image but nothing is cached,
             // which leaves the view blank until the download finishes.
@@ -69,7 +69,7 @@ class ProfileActivity : AppCompatActivity() {
                 if (bitmap != null){
                     findViewById<ShapeableImageView>(R.id.profileImageView3).setImageBitmap(bitmap)
                 } else {
-                    findViewById<ShapeableImageView>(R.id.profileImageView3).setImageDrawable(CircleDrawable("#FFFF00FF".toColorInt(), "#FFFF00FF".toColorInt(), 200F, profile.returnProfileDisplayName()))
+                    findViewById<ShapeableImageView>(R.id.profileImageView3).setImageDrawable(CircleDrawable(Color.MAGENTA, Color.MAGENTA, 200F, profile.returnProfileDisplayName()))
                 }
             }
         }
