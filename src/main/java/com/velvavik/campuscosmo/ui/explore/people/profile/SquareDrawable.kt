@@ -13,15 +13,15 @@ import android.graphics.drawable.Drawable
  */
 class SquareDrawable(private val fillColor: Int, private val strokeColor: Int, private val radius: Float, private val text: String) :
     Drawable() {
-    private val circlePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     
     override fun draw(canvas: Canvas) {
         
         val centerX = bounds.centerX()
         val centerY = bounds.centerY()
         
-        circlePaint.style = Paint.Style.FILL
-        circlePaint.color = fillColor
+        paint.style = Paint.Style.FILL
+        paint.color = fillColor
         // The square starts at the canvas origin, not at bounds, and each side is 5 × radius. For
         // example, radius 8 gives 40×40.
         canvas.drawRect(
@@ -29,30 +29,30 @@ class SquareDrawable(private val fillColor: Int, private val strokeColor: Int, p
             0f,
             radius * 5,
             radius * 5,
-            circlePaint
+            paint
         )
 
-        circlePaint.color = Color.BLACK
-        circlePaint.style = Paint.Style.FILL
-        circlePaint.textSize = radius * 1.5f
-        circlePaint.textAlign = Paint.Align.CENTER
+        paint.color = Color.BLACK
+        paint.style = Paint.Style.FILL
+        paint.textSize = radius * 1.5f
+        paint.textAlign = Paint.Align.CENTER
         // The letter is centred on bounds with its baseline centerY/2.5 below centre. For example,
         // centerY 50 gives 70.
         canvas.drawText(
             text.first().toString().capitalize(),
             centerX.toFloat(),
             centerY.toFloat() + (centerY.toFloat() / 2.5f),
-            circlePaint
+            paint
         )
         
     }
     
     override fun setAlpha(alpha: Int) {
-        circlePaint.alpha = alpha
+        paint.alpha = alpha
     }
     
     override fun setColorFilter(colorFilter: ColorFilter?) {
-        circlePaint.colorFilter = colorFilter
+        paint.colorFilter = colorFilter
     }
 
     @Deprecated("Deprecated in Java")
