@@ -27,9 +27,9 @@ class ClassRecyclerViewAdapter (val classes:List<MyClass>, private val clickList
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClassViewHolder
     {
-        val viewHolder = LayoutInflater.from(parent.context)
+        val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.class_list_view_holder, parent, false)
-        return ClassViewHolder(viewHolder)
+        return ClassViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ClassViewHolder, position: Int)
