@@ -128,11 +128,11 @@ class EditClassActivity : AppCompatActivity(),
     private fun setClassSubCategoryOptions(class_: MyClass?) {
         // Read from the classpath; the !! below throws if the file is absent.
         val inputStream: InputStream? = Thread.currentThread().contextClassLoader.getResourceAsStream("assets/classCategories.txt")
-        var ls: MutableList<String> = ArrayList()
+        var lines: MutableList<String> = ArrayList()
         var order: MutableList<String> = ArrayList()
         var skip: MutableList<String> = ArrayList()
-        inputStream!!.bufferedReader().forEachLine { ls.add(it) }
-        for (i in ls) {
+        inputStream!!.bufferedReader().forEachLine { lines.add(it) }
+        for (i in lines) {
             // Lines with "//" and empty lines are skipped, and lines with ":" are kept out of the
             // spinner; all others are listed in alphabetical order.
             if (i.contains("//") || i == "") {
