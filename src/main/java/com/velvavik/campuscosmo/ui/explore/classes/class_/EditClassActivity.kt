@@ -129,7 +129,7 @@ class EditClassActivity : AppCompatActivity(),
         // Read from the classpath; the !! below throws if the file is absent.
         val inputStream: InputStream? = Thread.currentThread().contextClassLoader.getResourceAsStream("assets/classCategories.txt")
         var lines: MutableList<String> = ArrayList()
-        var order: MutableList<String> = ArrayList()
+        var categories: MutableList<String> = ArrayList()
         var skip: MutableList<String> = ArrayList()
         inputStream!!.bufferedReader().forEachLine { lines.add(it) }
         for (i in lines) {
@@ -140,17 +140,17 @@ class EditClassActivity : AppCompatActivity(),
             } else if (i.contains(":")) {
                 skip.add(i)
             } else {
-                order.add(i)
+                categories.add(i)
             }
         }
-        order = order.sorted().toMutableList()
-        val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, order)
+        categories = categories.sorted().toMutableList()
+        val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, categories)
         findViewById<Spinner>(R.id.editClassCategorySelector).adapter = adapter
 
         if (class_ != null) {
             //get index of class's category
             var index: Int = 0
-            for (i in order) {
+            for (i in categories) {
                 // Only the class's own category is selected, not one that merely contains it
                 // ("Math" does not select a later "Math II"); an empty one selects none.
                 if (i == class_.subCategory && class_.subCategory != "") {
