@@ -93,16 +93,14 @@ class EditGroupActivity : AppCompatActivity(), MeetingTimeViewAdapter.MeetingTim
         // setup meeting time tableview
         val meetingTimeList = findViewById<RecyclerView>(R.id.editGroup_meeting_time_recyclerview)
         meetingTimeList.layoutManager = LinearLayoutManager(context)
-        val meetingTimeAdapterList = findViewById<RecyclerView>(R.id.editGroup_meeting_time_recyclerview)
-        meetingTimeAdapterList.adapter = MeetingTimeViewAdapter(
+        meetingTimeList.adapter = MeetingTimeViewAdapter(
             applicationContext,
             updatedGroup,
             null,
             this
         )
-        val meetingTimeNestedList = findViewById<RecyclerView>(R.id.editGroup_meeting_time_recyclerview)
         // Disabled so the list does not scroll separately from its parent.
-        meetingTimeNestedList.isNestedScrollingEnabled = false
+        meetingTimeList.isNestedScrollingEnabled = false
 
         // setup add meeting time button
         findViewById<Button>(R.id.editGroupAddMeetingTime).setOnClickListener {
