@@ -179,8 +179,7 @@ class ExploreFragment : Fragment() {
                 val createIntent = Intent(context, EditClassActivity::class.java)
                 startActivity(createIntent)
             } else if (viewPager.currentItem == 3) {
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, "Invite your friends to CampusCosmo!", 0).show()
+                Toast.makeText(context, "Invite your friends to CampusCosmo!", Toast.LENGTH_SHORT).show()
             }
         }
         // Returns true for every item, so all menu clicks are consumed here.
@@ -189,14 +188,14 @@ class ExploreFragment : Fragment() {
 
     //Used to set sub category options for the classes spinner
     private fun setClassSubCategoryOptions(){
-        val Lines = mutableListOf<String>()
+        val lines = mutableListOf<String>()
         //Reading class categories into the list
-        val is1 = Thread.currentThread().contextClassLoader.getResourceAsStream("assets/classCategories.txt")
+        val categoriesStream = Thread.currentThread().contextClassLoader.getResourceAsStream("assets/classCategories.txt")
         // forEachLine closes the reader after the last line.
-        is1.bufferedReader().forEachLine{Lines.add(it)}
+        categoriesStream.bufferedReader().forEachLine{lines.add(it)}
         val groupCategoryList = mutableListOf<String>()
         val categoryList = mutableListOf<String>()
-        for(line in Lines){
+        for(line in lines){
             // Any line containing "//" anywhere, or a blank line, is skipped; lines with ":" never
             // reach the spinner.
             if(line.contains("//") || line == "")continue

@@ -128,11 +128,11 @@ class EditClassActivity : AppCompatActivity(),
     private fun setClassSubCategoryOptions(class_: MyClass?) {
         // Read from the classpath; the !! below throws if the file is absent.
         val inputStream: InputStream? = Thread.currentThread().contextClassLoader.getResourceAsStream("assets/classCategories.txt")
-        var ls: MutableList<String> = ArrayList()
-        var order: MutableList<String> = ArrayList()
+        var lines: MutableList<String> = ArrayList()
+        var categories: MutableList<String> = ArrayList()
         var skip: MutableList<String> = ArrayList()
-        inputStream!!.bufferedReader().forEachLine { ls.add(it) }
-        for (i in ls) {
+        inputStream!!.bufferedReader().forEachLine { lines.add(it) }
+        for (i in lines) {
             // Lines with "//" and empty lines are skipped, and lines with ":" are kept out of the
             // spinner; all others are listed in alphabetical order.
             if (i.contains("//") || i == "") {
@@ -140,17 +140,17 @@ class EditClassActivity : AppCompatActivity(),
             } else if (i.contains(":")) {
                 skip.add(i)
             } else {
-                order.add(i)
+                categories.add(i)
             }
         }
-        order = order.sorted().toMutableList()
-        val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, order)
+        categories = categories.sorted().toMutableList()
+        val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, categories)
         findViewById<Spinner>(R.id.editClassCategorySelector).adapter = adapter
 
         if (class_ != null) {
             //get index of class's category
             var index: Int = 0
-            for (i in order) {
+            for (i in categories) {
                 // Only the class's own category is selected, not one that merely contains it
                 // ("Math" does not select a later "Math II"); an empty one selects none.
                 if (i == class_.subCategory && class_.subCategory != "") {
@@ -184,7 +184,7 @@ class EditClassActivity : AppCompatActivity(),
         if (updatedImageURI != null) {
             // putFile is not awaited, so hasImage and lastUpdatedPhoto are set before the upload
             // finishes, whatever its outcome.
-            updateProfileImage()
+            updateClassImage()
             updatedClass.hasImage = true
             updatedClass.lastUpdatedPhoto = Date()
         }
@@ -208,7 +208,7 @@ class EditClassActivity : AppCompatActivity(),
         onBackPressed()
     }
 
-    private fun updateProfileImage() {
+    private fun updateClassImage() {
         val storage = FirebaseStorage.getInstance()
         val storageRef = storage.reference.child(returnSchoolIDFromUserEmail()).child("classes")
         // The image path is <school id>/classes/<documentID>, so a new photo replaces the class's

@@ -93,16 +93,14 @@ class EditGroupActivity : AppCompatActivity(), MeetingTimeViewAdapter.MeetingTim
         // setup meeting time tableview
         val meetingTimeList = findViewById<RecyclerView>(R.id.editGroup_meeting_time_recyclerview)
         meetingTimeList.layoutManager = LinearLayoutManager(context)
-        val meetingTimeAdapterList = findViewById<RecyclerView>(R.id.editGroup_meeting_time_recyclerview)
-        meetingTimeAdapterList.adapter = MeetingTimeViewAdapter(
+        meetingTimeList.adapter = MeetingTimeViewAdapter(
             applicationContext,
             updatedGroup,
             null,
             this
         )
-        val meetingTimeNestedList = findViewById<RecyclerView>(R.id.editGroup_meeting_time_recyclerview)
         // Disabled so the list does not scroll separately from its parent.
-        meetingTimeNestedList.isNestedScrollingEnabled = false
+        meetingTimeList.isNestedScrollingEnabled = false
 
         // setup add meeting time button
         findViewById<Button>(R.id.editGroupAddMeetingTime).setOnClickListener {
@@ -129,7 +127,7 @@ class EditGroupActivity : AppCompatActivity(), MeetingTimeViewAdapter.MeetingTim
         if (updatedImageURI != null) {
             // The upload is started but not awaited. hasImage and lastUpdatedPhoto are set as soon
             // as an image was picked.
-            updateProfileImage()
+            updateGroupImage()
             updatedGroup.hasImage = true
             updatedGroup.lastUpdatedPhoto = Date()
         }
@@ -151,14 +149,14 @@ class EditGroupActivity : AppCompatActivity(), MeetingTimeViewAdapter.MeetingTim
         onBackPressed()
     }
 
-    private fun updateProfileImage() {
+    private fun updateGroupImage() {
         val storage = FirebaseStorage.getInstance()
         // The path is school ID, then "clubs", then documentID. Each group has one image object,
         // and a later upload overwrites it.
         val reference = storage.reference.child(returnSchoolIDFromUserEmail()).child("clubs").child(updatedGroup.documentID)
         Log.d(tag, reference.path)
         if (updatedImageURI != null) {
-            val updateImageTask = updatedImageURI?.let { reference.putFile(it) }
+            updatedImageURI?.let { reference.putFile(it) }
         }
     }
 
