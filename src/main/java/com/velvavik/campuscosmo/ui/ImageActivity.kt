@@ -114,8 +114,7 @@ class ImageActivity : AppCompatActivity() {
 
             val image = findViewById<ImageView>(R.id.activityFullImage)
             image.scaleX = scaleFactor
-            val image2 = findViewById<ImageView>(R.id.activityFullImage)
-            image2.scaleY = scaleFactor
+            image.scaleY = scaleFactor
             return true
         }
     }
