@@ -62,10 +62,10 @@ class ImageActivity : AppCompatActivity() {
         Log.d(tag, imageRef.path)
 
         //Download image from Firebase
-        val oneMegabyte: Long = 100000000 // 100 MB in bytes
+        val MAX_DOWNLOAD_BYTES: Long = 100000000 // 100 MB in bytes
         // The task fails when the object exceeds the 100000000-byte limit; otherwise the whole
         // file is held in memory as one array.
-        imageRef.getBytes(oneMegabyte).addOnCompleteListener { task ->
+        imageRef.getBytes(MAX_DOWNLOAD_BYTES).addOnCompleteListener { task ->
             if (task.isSuccessful && task.result != null) {
                 val bytes = task.result!!
                 var bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
