@@ -96,8 +96,7 @@ class MainActivity : AppCompatActivity() {
             calendarChannel.description = calendarDescriptionText
             calendarChannel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
             // Register the channel with the system.
-            val calendarNotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            calendarNotificationManager.createNotificationChannel(calendarChannel)
+            notificationManager.createNotificationChannel(calendarChannel)
         }
     }
 }
