@@ -79,13 +79,13 @@ class MainActivity : AppCompatActivity() {
             val importance = NotificationManager.IMPORTANCE_HIGH
             // "chats" is the channel's identity. Renaming it creates a new channel and leaves the
             // old one with its user settings.
-            val mChannel = NotificationChannel("chats", name, importance)
-            mChannel.description = descriptionText
+            val chatsChannel = NotificationChannel("chats", name, importance)
+            chatsChannel.description = descriptionText
             // On a secure lock screen, only a redacted form of the notification is shown.
-            mChannel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
+            chatsChannel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
             // Register the channel with the system.
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            notificationManager.createNotificationChannel(mChannel)
+            notificationManager.createNotificationChannel(chatsChannel)
 
             // Calendar channel
             val calendarName = "Calendar"
