@@ -57,7 +57,7 @@ class MyAdsActivity : AppCompatActivity(), AdRecyclerViewAdapter.AdRecyclerViewC
                 // A fresh adapter is built on every update because myAds now points to a new list,
                 // and an older adapter would keep showing the previous one. Inside the lambda,
                 // this is the activity.
-                findViewById<RecyclerView>(R.id.my_ads_recyclerview).adapter = AdRecyclerViewAdapter(myAds, this as AdRecyclerViewAdapter.AdRecyclerViewClickListener, this)
+                findViewById<RecyclerView>(R.id.my_ads_recyclerview).adapter = AdRecyclerViewAdapter(myAds, this, this)
                 findViewById<RecyclerView>(R.id.my_ads_recyclerview).layoutManager = LinearLayoutManager(this)
             }
         }
