@@ -1,6 +1,5 @@
 package com.velvavik.campuscosmo.ui.account
 
-import android.content.Context
 import android.util.Log
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -24,7 +23,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
         currentTokenTask.addOnCompleteListener(OnCompleteListener<String> { task: Task<String> ->
             val newToken = task.result
             //update the token
-            ProfileRepo(this as Context).updateUserNotificationTokens(token, newToken.takeIf { it != token })
+            ProfileRepo(this).updateUserNotificationTokens(token, newToken.takeIf { it != token })
         })
     }
 
