@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.Parcelable
 import android.provider.MediaStore
 import android.util.Log
 import android.view.Menu
@@ -208,7 +207,7 @@ class EditChatActivity : AppCompatActivity(),
                         validProfiles.add(it)
                     }
                 }
-                val validProfileDocIDs: MutableList<String> = validProfiles.map { it.documentID } as MutableList
+                val validProfileDocIDs = validProfiles.map { it.documentID }
                 launch(Dispatchers.Main.immediate) {
                     intent.putExtra(
                         "profileList",
@@ -305,7 +304,7 @@ class EditChatActivity : AppCompatActivity(),
         ).apply {
             putExtra(
                 "profile",
-                profile as Parcelable
+                profile
             )
         }
         startActivity(intent)
