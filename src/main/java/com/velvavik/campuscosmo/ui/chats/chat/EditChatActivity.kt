@@ -47,7 +47,7 @@ class EditChatActivity : AppCompatActivity(),
     companion object {
         private const val REQUEST_TAKE_PHOTO = 0
         private const val REQUEST_SELECT_IMAGE_IN_ALBUM = 1
-        const val LIST_DETAIL_REQUEST_CODE = 3
+        const val ADD_PEOPLE_REQUEST_CODE = 3
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -215,7 +215,7 @@ class EditChatActivity : AppCompatActivity(),
                     )
                     startActivityForResult(
                         intent,
-                        LIST_DETAIL_REQUEST_CODE
+                        ADD_PEOPLE_REQUEST_CODE
                     )
                 }
             }
