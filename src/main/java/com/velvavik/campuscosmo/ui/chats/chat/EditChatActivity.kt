@@ -266,12 +266,12 @@ class EditChatActivity : AppCompatActivity(),
         val storageReference = storage.reference
         // The image path is <school ID>/chats/<chat document ID>, so each chat has one image and a
         // new upload replaces the old one.
-        val listDetailRef =
+        val chatImageRef =
             storageReference.child(returnSchoolIDFromUserEmail()).child("chats")
                 .child(updatedChat.documentID)
         if (updatedImageURI != null) {
             // The upload task is not observed; success or failure is not reported here.
-            listDetailRef.putFile(updatedImageURI!!)
+            chatImageRef.putFile(updatedImageURI!!)
         }
 
     }
