@@ -25,6 +25,7 @@ import com.velvavik.campuscosmo.db.profile.ProfileRepo
 import com.velvavik.campuscosmo.db.profile.currentUserID
 import com.velvavik.campuscosmo.ui.chats.chat.AddPeopleActivity
 import com.velvavik.campuscosmo.ui.chats.chat.ChatActivity
+import com.velvavik.campuscosmo.ui.chats.chat.EditChatActivity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -96,7 +97,7 @@ class ChatsFragment : Fragment(), ChatRecyclerViewAdapter.ChatRecyclerViewClickL
                             list.add(p.documentID)
                         }
                         addPeopleIntent.putExtra("profileList", list)
-                        startActivityForResult(addPeopleIntent, 3)
+                        startActivityForResult(addPeopleIntent, EditChatActivity.ADD_PEOPLE_REQUEST_CODE)
                     }
                 }
             }
