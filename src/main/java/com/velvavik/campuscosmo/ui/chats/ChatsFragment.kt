@@ -150,9 +150,9 @@ class ChatsFragment : Fragment(), ChatRecyclerViewAdapter.ChatRecyclerViewClickL
     }
 
     private fun showChatDetail(chat: Chat) {
-        val eventDetailIntent = Intent(context, ChatActivity::class.java)
+        val chatDetailIntent = Intent(context, ChatActivity::class.java)
         // The whole Chat goes in the extra, so it must be Serializable or Parcelable.
-        eventDetailIntent.putExtra(INTENT_CHAT_KEY, chat)
-        startActivity(eventDetailIntent)
+        chatDetailIntent.putExtra(INTENT_CHAT_KEY, chat)
+        startActivity(chatDetailIntent)
     }
 }
