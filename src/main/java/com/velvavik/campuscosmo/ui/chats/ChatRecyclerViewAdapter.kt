@@ -268,8 +268,7 @@ class ChatRecyclerViewAdapter(
             "last_updated_times",
             Context.MODE_PRIVATE
         )
-        val thumbsUpdatedAtTime = getLastTime.getString("lastRead_messageID_${chat.documentID}", null)
-        return thumbsUpdatedAtTime
+        return getLastTime.getString("lastRead_messageID_${chat.documentID}", null)
     }
 
     private fun setLastReadMessageID(chat: Chat){
