@@ -234,11 +234,11 @@ class ChatRecyclerViewAdapter(
     private fun getLastUpdatedChatThumbDate(chatID: String): Date? {
 
         // The key passed here should match the key used in writing data to SharedPreferences.
-        val getLastTime = context.getSharedPreferences(
+        val lastUpdatedTimes = context.getSharedPreferences(
             "last_updated_times",
             Context.MODE_PRIVATE
         )
-        val thumbsUpdatedAtTime = getLastTime.getString("lastUpdated1_thumb_$chatID", null)
+        val thumbsUpdatedAtTime = lastUpdatedTimes.getString("lastUpdated1_thumb_$chatID", null)
 
         return if (thumbsUpdatedAtTime != null) {
             getDateFromString(thumbsUpdatedAtTime)
@@ -252,11 +252,11 @@ class ChatRecyclerViewAdapter(
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH)
         val now = sdf.format(Date())
 
-        val getLastTime = context.getSharedPreferences(
+        val lastUpdatedTimes = context.getSharedPreferences(
             "last_updated_times",
             Context.MODE_PRIVATE
         )
-        val editor = getLastTime.edit()
+        val editor = lastUpdatedTimes.edit()
         editor.putString("lastUpdated1_thumb_$chatID", now)
         editor.apply()
     }
@@ -264,19 +264,19 @@ class ChatRecyclerViewAdapter(
     private fun getLastReadMessageID(chat: Chat): String? {
 
         // The key passed here should match the key used in writing data to SharedPreferences.
-        val getLastTime = context.getSharedPreferences(
+        val lastUpdatedTimes = context.getSharedPreferences(
             "last_updated_times",
             Context.MODE_PRIVATE
         )
-        return getLastTime.getString("lastRead_messageID_${chat.documentID}", null)
+        return lastUpdatedTimes.getString("lastRead_messageID_${chat.documentID}", null)
     }
 
     private fun setLastReadMessageID(chat: Chat){
-        val getLastTime = context.getSharedPreferences(
+        val lastUpdatedTimes = context.getSharedPreferences(
             "last_updated_times",
             Context.MODE_PRIVATE
         )
-        val editor = getLastTime.edit()
+        val editor = lastUpdatedTimes.edit()
         editor.putString("lastRead_messageID_${chat.documentID}", chat.lastMessage)
         editor.apply()
     }
