@@ -121,14 +121,14 @@ class AdRecyclerViewAdapter(val ads: List<Ad>,
      * Fetches documentID + "_200x200". The cap is 1,048,576 bytes (1 MiB), and a larger file fails
      * the task and shows the placeholder.
      */
-    private fun downloadThumbImage(groupID: String, onComplete: (thumbImage: Bitmap?) -> Unit){
+    private fun downloadThumbImage(adID: String, onComplete: (thumbImage: Bitmap?) -> Unit){
 
         val storage = FirebaseStorage.getInstance()
         // Create a storage reference from our app
         val storageRef = storage.reference
 
         // Create a reference with a child file
-        val imageRef = storageRef.child(returnSchoolIDFromUserEmail()).child("ads").child("${groupID}_200x200")
+        val imageRef = storageRef.child(returnSchoolIDFromUserEmail()).child("ads").child("${adID}_200x200")
         Log.d(tag, imageRef.path)
 
         imageRef.getBytes(1048576).addOnCompleteListener { task ->
