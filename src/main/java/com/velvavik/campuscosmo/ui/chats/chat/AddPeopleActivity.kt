@@ -50,10 +50,8 @@ class AddPeopleActivity : AppCompatActivity(), PeopleRecyclerViewAdapter.PeopleR
                     it.privacySettings.chats == true || it.privacySettings.chats == null
                 }
 
-                    var results : List<Profile> = filterList
-
                     add_people_recyclerview.adapter =
-                        PeopleRecyclerViewAdapter(results, null, true, this, this)
+                        PeopleRecyclerViewAdapter(filterList, null, true, this, this)
 
             } else {
                 Log.d(tag, "profile is null")
