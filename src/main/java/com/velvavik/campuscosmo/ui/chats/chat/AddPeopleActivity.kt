@@ -38,12 +38,12 @@ class AddPeopleActivity : AppCompatActivity(), PeopleRecyclerViewAdapter.PeopleR
         //Set header title
         title = "Add Members"
 
-        val observer = Observer<List<Profile>> { profile ->
-            if (profile != null) {
+        val observer = Observer<List<Profile>> { profiles ->
+            if (profiles != null) {
                 add_people_recyclerview.layoutManager = LinearLayoutManager(this)
 
                 // Sorting before filtering keeps the list shown in display-name order.
-                val sortedList = profile.sortedBy { it.returnProfileDisplayName() }
+                val sortedList = profiles.sortedBy { it.returnProfileDisplayName() }
                 //Keep only profiles whose privacy settings allow chats (or leave it unset)
                 val filterList = sortedList.filter {
                     // A profile with chats left unset (null) is treated as allowing chats.
