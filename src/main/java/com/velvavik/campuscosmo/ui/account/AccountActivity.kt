@@ -106,8 +106,7 @@ class AccountActivity : AppCompatActivity() {
                 }
                 // A value of -1 means no class year is set.
                 if (profile.gradClass != null && profile.gradClass != -1) {
-                    val s = profile.gradClass
-                    findViewById<TextView>(R.id.classOfAccount).text = getString(R.string.class_of, s)
+                    findViewById<TextView>(R.id.classOfAccount).text = getString(R.string.class_of, profile.gradClass)
                 }
                 if (profile.major != null && profile.major != "") {
                     findViewById<TextView>(R.id.majorAccount).text = getString(R.string.majoring_in, profile.major)
