@@ -247,8 +247,8 @@ class AccountActivity : AppCompatActivity() {
                 // Orientation correction is only applied on API 24 (N) and above; older devices
                 // get the bitmap as decoded.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    val matrix = imageManager.returnPictureOrientation(task.result!!)
-                    bitmap = imageManager.rotateBitmap(bitmap, matrix)
+                    val orientation = imageManager.returnPictureOrientation(task.result!!)
+                    bitmap = imageManager.rotateBitmap(bitmap, orientation)
                 }
                 callback(bitmap)
             } else {
