@@ -84,8 +84,8 @@ class LaundryFragment : Fragment() {
                 // has already loaded its page.
                 if (school.laundryURLs.keys.size > 1) {
                     menuInflater.inflate(R.menu.selection_menu, menu)
-                    val actionBar = menu.findItem(R.id.selection_selection)
-                    spinnerView = actionBar.actionView as Spinner
+                    val selectionItem = menu.findItem(R.id.selection_selection)
+                    spinnerView = selectionItem.actionView as Spinner
 
                     spinnerView.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item,
                             school.laundryURLs.keys.toTypedArray())
