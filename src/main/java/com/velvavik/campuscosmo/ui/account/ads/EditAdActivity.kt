@@ -427,13 +427,13 @@ class EditAdActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         val storageRef = storage.reference
         // The image path is school ID, then "ads", then documentID. Each ad has one image path, so
         // a later upload overwrites the earlier file.
-        val riverRef = storageRef.child(returnSchoolIDFromUserEmail())
+        val adImageRef = storageRef.child(returnSchoolIDFromUserEmail())
             .child("ads")
             .child(updatedAd.documentID)
 
-        Log.d(tag, riverRef.path)
+        Log.d(tag, adImageRef.path)
 
-        updatedImageURI?.let { riverRef.putFile(it) }                                               // creates task which uploads image
+        updatedImageURI?.let { adImageRef.putFile(it) }                                             // creates task which uploads image
     }
 
     companion object {
