@@ -47,12 +47,12 @@ class SettingsActivity : AppCompatActivity() {
                     // The null check covers only the profile itself; a null privacySettings or
                     // notificationSettings throws here, while a null flag inside them shows the
                     // switch as on.
-                    findViewById<Switch>(R.id.letChat).isChecked = prof!!.privacySettings!!.chats  ?: true
-                    findViewById<Switch>(R.id.publicInfo).isChecked = prof!!.privacySettings!!.events ?: true
-                    findViewById<Switch>(R.id.eventsNotifs).isChecked = prof!!.notificationSettings!!.events ?: true
-                    findViewById<Switch>(R.id.chatNotifs).isChecked = prof!!.notificationSettings!!.chats ?: true
-                    findViewById<Switch>(R.id.classNotifs).isChecked = prof!!.notificationSettings!!.classes ?: true
-                    findViewById<Switch>(R.id.groupNotifs).isChecked = prof!!.notificationSettings!!.clubs ?: true
+                    findViewById<Switch>(R.id.letChat).isChecked = prof.privacySettings!!.chats  ?: true
+                    findViewById<Switch>(R.id.publicInfo).isChecked = prof.privacySettings!!.events ?: true
+                    findViewById<Switch>(R.id.eventsNotifs).isChecked = prof.notificationSettings!!.events ?: true
+                    findViewById<Switch>(R.id.chatNotifs).isChecked = prof.notificationSettings!!.chats ?: true
+                    findViewById<Switch>(R.id.classNotifs).isChecked = prof.notificationSettings!!.classes ?: true
+                    findViewById<Switch>(R.id.groupNotifs).isChecked = prof.notificationSettings!!.clubs ?: true
                 }
             }
         }
