@@ -124,8 +124,7 @@ class EditProfileActivity: AppCompatActivity() {
     //this is for the save menu
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         Log.d("", "CREATING USER OPTIONS MENU")
-        val inflater = menuInflater
-        inflater.inflate(R.menu.save_menu, menu)
+        menuInflater.inflate(R.menu.save_menu, menu)
         return true
     }
 

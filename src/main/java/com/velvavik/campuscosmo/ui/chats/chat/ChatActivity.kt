@@ -119,8 +119,7 @@ class ChatActivity: AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.edit_menu, menu)
+        menuInflater.inflate(R.menu.edit_menu, menu)
         return true
     }
 
