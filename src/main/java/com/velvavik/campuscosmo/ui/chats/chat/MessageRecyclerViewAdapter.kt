@@ -354,17 +354,17 @@ class MessageRecyclerViewAdapter (val messages: List<Message>, private val conte
 
         val date = Date()
         // This pattern must match the one parsed in getDateFromString.
-        val sfd = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH)
-        val lastUpdated = sfd.format(date)
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH)
+        val lastUpdated = sdf.format(date)
 
         context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE).edit().putString("lastUpdated1_thumb_" + profileID,lastUpdated).apply()
     }
     private fun returnTime(date: Date) : String{
-        val sfd = SimpleDateFormat("h:mm a")
-        return sfd.format(date)
+        val sdf = SimpleDateFormat("h:mm a")
+        return sdf.format(date)
     }
     private fun returnDate(date: Date) : String{
-        val sfd = SimpleDateFormat("MM/dd/yy")
-        return sfd.format(date)
+        val sdf = SimpleDateFormat("MM/dd/yy")
+        return sdf.format(date)
     }
 }
