@@ -38,22 +38,20 @@ class AddPeopleActivity : AppCompatActivity(), PeopleRecyclerViewAdapter.PeopleR
         //Set header title
         title = "Add Members"
 
-        val observer = Observer<List<Profile>> { profile ->
-            if (profile != null) {
+        val observer = Observer<List<Profile>> { profiles ->
+            if (profiles != null) {
                 add_people_recyclerview.layoutManager = LinearLayoutManager(this)
 
                 // Sorting before filtering keeps the list shown in display-name order.
-                val sortedList = profile.sortedBy { it.returnProfileDisplayName() }
+                val sortedList = profiles.sortedBy { it.returnProfileDisplayName() }
                 //Keep only profiles whose privacy settings allow chats (or leave it unset)
                 val filterList = sortedList.filter {
                     // A profile with chats left unset (null) is treated as allowing chats.
                     it.privacySettings.chats == true || it.privacySettings.chats == null
                 }
 
-                    var results : List<Profile> = filterList
-
                     add_people_recyclerview.adapter =
-                        PeopleRecyclerViewAdapter(results, null, true, this, this)
+                        PeopleRecyclerViewAdapter(filterList, null, true, this, this)
 
             } else {
                 Log.d(tag, "profile is null")

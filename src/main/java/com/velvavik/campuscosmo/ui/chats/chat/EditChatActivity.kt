@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.Parcelable
 import android.provider.MediaStore
 import android.util.Log
 import android.view.Menu
@@ -48,7 +47,7 @@ class EditChatActivity : AppCompatActivity(),
     companion object {
         private const val REQUEST_TAKE_PHOTO = 0
         private const val REQUEST_SELECT_IMAGE_IN_ALBUM = 1
-        const val LIST_DETAIL_REQUEST_CODE = 3
+        const val ADD_PEOPLE_REQUEST_CODE = 3
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -208,7 +207,7 @@ class EditChatActivity : AppCompatActivity(),
                         validProfiles.add(it)
                     }
                 }
-                val validProfileDocIDs: MutableList<String> = validProfiles.map { it.documentID } as MutableList
+                val validProfileDocIDs = validProfiles.map { it.documentID }
                 launch(Dispatchers.Main.immediate) {
                     intent.putExtra(
                         "profileList",
@@ -216,7 +215,7 @@ class EditChatActivity : AppCompatActivity(),
                     )
                     startActivityForResult(
                         intent,
-                        LIST_DETAIL_REQUEST_CODE
+                        ADD_PEOPLE_REQUEST_CODE
                     )
                 }
             }
@@ -267,12 +266,12 @@ class EditChatActivity : AppCompatActivity(),
         val storageReference = storage.reference
         // The image path is <school ID>/chats/<chat document ID>, so each chat has one image and a
         // new upload replaces the old one.
-        val listDetailRef =
+        val chatImageRef =
             storageReference.child(returnSchoolIDFromUserEmail()).child("chats")
                 .child(updatedChat.documentID)
         if (updatedImageURI != null) {
             // The upload task is not observed; success or failure is not reported here.
-            listDetailRef.putFile(updatedImageURI!!)
+            chatImageRef.putFile(updatedImageURI!!)
         }
 
     }
@@ -305,7 +304,7 @@ class EditChatActivity : AppCompatActivity(),
         ).apply {
             putExtra(
                 "profile",
-                profile as Parcelable
+                profile
             )
         }
         startActivity(intent)
